@@ -1,0 +1,6 @@
+package com.jallenia.calendar.ui.weatherdetail
+
+/**
+ * Equality, hashCode and copy cover all three fields.
+ */
+data class FeedbackWeatherEntity(val type: Int, val icon: Int, val content: String)

@@ -1,0 +1,26 @@
+package com.jallenia.calendar.util
+
+import android.animation.AnimatorSet
+import android.view.View
+import java.util.HashMap
+
+object AnimationManager {
+    private val activeAnimators = HashMap<View, AnimatorSet>()
+
+    fun onAttached(view: View) {
+    }
+
+    fun onDetached(view: View) {
+    }
+
+    /**
+     * Cancels each stored set and its view animation, then empties the map.
+     */
+    fun cancelAll() {
+        activeAnimators.keys.forEach { view ->
+            activeAnimators[view]!!.cancel()
+            view.clearAnimation()
+        }
+        activeAnimators.clear()
+    }
+}

@@ -1,0 +1,266 @@
+package com.jallenia.calendar.util
+
+import com.jallenia.base.data.bean.TimeAvoidData
+import com.jallenia.base.data.model.LunarDate
+import java.util.Date
+import unnamed.LunarDate2
+import unnamed.TimeFormatter
+
+object CalendarHelper {
+    /**
+     *  判断是否是周末
+     */
+    fun isWeekend(dayOfWeek: String?): Boolean {
+        // Only the single characters 日 (Sunday) and 六 (Saturday) match; null or any other text
+        // gives false.
+        return dayOfWeek == "日" || dayOfWeek == "六"
+    }
+
+    fun toDate(day: Int): Date {
+        // 1000L makes the product a Long, so large day counts cannot overflow Int. Example: day 1
+        // gives 86,400,000 ms, midnight UTC of 1970-01-02.
+        return Date(day * 1000L * 60 * 60 * 24)
+    }
+
+    fun toLunarDate(lunar: LunarDate2): LunarDate {
+        val lunarDate = LunarDate()
+        val solar = lunar.solar
+        val solarStr = solar.toYmd()
+        // The id is derived from the parsed solar date string, so it follows the same day
+        // numbering as toDayNumber.
+        val calendar = DateUtils.parseDate(solarStr)
+        lunarDate.id = toDayNumber(calendar)
+        lunarDate.year = solar.year.toString()
+        // Pads to two digits: month 3 gives "03", 12 stays "12". The if yields an Int or a String,
+        // and toString unifies both.
+        lunarDate.month = (if (solar.month > 9) solar.month else "0" + solar.month).toString()
+        lunarDate.day = (if (solar.day > 9) solar.day else "0" + solar.day).toString()
+        lunarDate.week = solar.week
+        //Lunar数据
+        lunarDate.lunarYear = lunar.lunarYear.toString()
+        lunarDate.lunarMonth = "${lunar.lunarMonth}月"
+        lunarDate.lunarDay = lunar.lunarDay
+        lunarDate.ganzhi = lunar.ganzhi
+        lunarDate.shengxiao = lunar.shengxiao
+        // Only the first festival is kept; an empty list gives "".
+        lunarDate.festivalSolar = if (solar.festivals.size > 0) solar.festivals[0] else ""
+        lunarDate.festivalLunar = if (lunar.festivals.size > 0) lunar.festivals[0] else ""
+        lunarDate.yi = lunar.yi
+        lunarDate.ji = lunar.ji
+        return lunarDate
+    }
+
+    /**
+     * Every element is followed by a space, including the last. A null element prints as "null",
+     * so ["a", null] gives "a null ". A null or empty list gives "".
+     */
+    fun joinWithSpaces(strings: List<String?>?): String {
+        var result = ""
+        if (strings != null && strings.isNotEmpty()) {
+            for (s in strings) {
+                result += "$s "
+            }
+        }
+        return result
+    }
+
+    /**
+     * 获取时辰列表
+     */
+    fun getTimeAvoidList(isToday: Boolean, currDay: String): List<TimeAvoidData> = arrayListOf<TimeAvoidData>().apply {
+        //当前时间
+        val nowDateTimeStr = TimeFormatter.format(DateUtils.getCurrentTime())
+        // Twelve two-hour slots in fixed order. Each slot's lunar data is taken at its last minute
+        // on currDay, so the 23:00-00:59 slot uses 00:59 of currDay, not the previous evening.
+        // currDay must parse when followed by " HH:mm:ss".
+        val xStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 00:59:00"))
+        // A slot is marked only when isToday is true and TimeFormatter's output for now equals its
+        // output for the slot's end time.
+        val xLunar = TimeFormatter.format("00:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "23:00-00:59",
+                xStr = xStr,
+                xStrSolar = xStr.solarString,
+                xLunar = xLunar,
+                lunarDesSize = xStr.lunarString,
+                isToday = nowDateTimeStr == xLunar && isToday
+            )
+        )
+
+
+        val yStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 02:59:00"))
+
+        val yLunar = TimeFormatter.format("02:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "01:00-02:59",
+                xStr = yStr,
+                xStrSolar = yStr.solarString,
+                xLunar = yLunar,
+                lunarDesSize = yStr.lunarString,
+                isToday = nowDateTimeStr == yLunar && isToday
+            )
+        )
+        val zStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 04:59:00"))
+
+        val zLunar = TimeFormatter.format("04:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "03:00-04:59",
+                xStr = zStr,
+                xStrSolar = zStr.solarString,
+                xLunar = zLunar,
+                lunarDesSize = zStr.lunarString,
+                isToday = nowDateTimeStr == zLunar && isToday
+            )
+        )
+        val aStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 06:59:00"))
+
+        val aLunar = TimeFormatter.format("06:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "05:00-06:59",
+                xStr = aStr,
+                xStrSolar = aStr.solarString,
+                xLunar = aLunar,
+                lunarDesSize = aStr.lunarString,
+                isToday = nowDateTimeStr == aLunar && isToday
+            )
+        )
+        val bStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 08:59:00"))
+
+        val bLunar = TimeFormatter.format("08:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "07:00-08:59",
+                xStr = bStr,
+                xStrSolar = bStr.solarString,
+                xLunar = bLunar,
+                lunarDesSize = bStr.lunarString,
+                isToday = nowDateTimeStr == bLunar && isToday
+            )
+        )
+        val cStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 10:59:00"))
+
+        val cLunar = TimeFormatter.format("10:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "09:00-10:59",
+                xStr = cStr,
+                xStrSolar = cStr.solarString,
+                xLunar = cLunar,
+                lunarDesSize = cStr.lunarString,
+                isToday = nowDateTimeStr == cLunar && isToday
+            )
+        )
+
+        val dStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 12:59:00"))
+
+        val dLunar = TimeFormatter.format("12:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "11:00-12:59",
+                xStr = dStr,
+                xStrSolar = dStr.solarString,
+                xLunar = dLunar,
+                lunarDesSize = dStr.lunarString,
+                isToday = nowDateTimeStr == dLunar && isToday
+            )
+        )
+
+        val eStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 14:59:00"))
+
+        val eLunar = TimeFormatter.format("14:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "13:00-14:59",
+                xStr = eStr,
+                xStrSolar = eStr.solarString,
+                xLunar = eLunar,
+                lunarDesSize = eStr.lunarString,
+                isToday = nowDateTimeStr == eLunar && isToday
+            )
+        )
+        val fStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 16:59:00"))
+
+        val fLunar = TimeFormatter.format("16:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "15:00-16:59",
+                xStr = fStr,
+                xStrSolar = fStr.solarString,
+                xLunar = fLunar,
+                lunarDesSize = fStr.lunarString,
+                isToday = nowDateTimeStr == fLunar && isToday
+            )
+        )
+
+        val gStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 18:59:00"))
+
+        val gLunar = TimeFormatter.format("18:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "17:00-18:59",
+                xStr = gStr,
+                xStrSolar = gStr.solarString,
+                xLunar = gLunar,
+                lunarDesSize = gStr.lunarString,
+                isToday = nowDateTimeStr == gLunar && isToday
+            )
+        )
+
+        val hStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 20:59:00"))
+
+        val hLunar = TimeFormatter.format("20:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "19:00-20:59",
+                xStr = hStr,
+                xStrSolar = hStr.solarString,
+                xLunar = hLunar,
+                lunarDesSize = hStr.lunarString,
+                isToday = nowDateTimeStr == hLunar && isToday
+            )
+        )
+
+        val iStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 22:59:00"))
+
+        val iLunar = TimeFormatter.format("22:59")
+        add(
+            TimeAvoidData(
+                timeStartRange = "21:00-22:59",
+                xStr = iStr,
+                xStrSolar = iStr.solarString,
+                xLunar = iLunar,
+                lunarDesSize = iStr.lunarString,
+                isToday = nowDateTimeStr == iLunar && isToday
+            )
+        )
+    }
+
+    /**
+     * Integer division truncates toward zero and the +1 makes the epoch day number 1. Example:
+     * 43,200,000 ms (noon, 1970-01-01 UTC) gives 0 + 1 = 1. -1 ms also gives 1.
+     */
+    fun toDayNumber(date: Date): Int {
+        return ((date.time) / (1000L * 60 * 60 * 24)).toInt() + 1
+    }
+
+    /**
+     * 日, null and unknown text all give 0, so 0 cannot tell Sunday from bad input.
+     */
+    fun chineseDigitToInt(chineseDigit: String?): Int {
+        return when (chineseDigit) {
+            "日" -> 0
+            "一" -> 1
+            "二" -> 2
+            "三" -> 3
+            "四" -> 4
+            "五" -> 5
+            "六" -> 6
+            else -> 0
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.jallenia.calendar.util
+
+import unnamed.SpanBuilder
+
+/**
+ * Applies no color or click action, so this title stays plain text.
+ */
+object PrivacyPolicySpanStub : (SpanBuilder) -> Unit {
+    override fun invoke(span: SpanBuilder) {}
+}

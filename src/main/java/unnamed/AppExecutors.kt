@@ -1,0 +1,6 @@
+@file:JvmName("AppExecutors")
+
+package unnamed
+
+@JvmField
+val executor: DispatcherFactory = DefaultDispatcher()

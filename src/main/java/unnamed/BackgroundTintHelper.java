@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.core.view.TintableBackgroundView;
+
+public class BackgroundTintHelper extends AbstractThemeApplier {
+    @Override
+    protected void applyColorStateList(View view, String propertyName, ColorStateList colorStateList) {
+        // Only views implementing TintableBackgroundView receive the tint list, and it is passed
+        // on unchanged, null included.
+        if (view instanceof TintableBackgroundView) {
+            ((TintableBackgroundView) view).setSupportBackgroundTintList(colorStateList);
+        } else {
+            // Views without tint support are handed to the generic fallback
+            ViewUtils.handleUnsupported(view, propertyName);
+        }
+    }
+}

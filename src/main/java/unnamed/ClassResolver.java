@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClassResolver {
+    TypeAdapter resolve(Class<?> objectClass);
+}

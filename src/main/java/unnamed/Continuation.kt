@@ -1,0 +1,11 @@
+package unnamed
+
+public interface Continuation<in T> {
+    public val context: CoroutineContext
+
+    /**
+     * Result carries either the value or the failure; "in T" lets a Continuation<Any> stand in for
+     * Continuation<String>.
+     */
+    public fun resumeWith(result: Result<T>)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface EquivalentValue<T> : ReadableValue<T>, MutableSuspendFlow<T>
+{
+    val value: T
+    /**
+     * Lets implementers decide when two values of T count as equal.
+     */
+    fun areEquivalent(first: T, second: T): Boolean
+}

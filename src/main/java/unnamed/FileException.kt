@@ -1,0 +1,11 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * Passes the file, an optional second file and an optional reason straight to
+ * FileOperationException.
+ */
+public class FileException : FileOperationException {
+    public constructor(file: File, other: File?, reason: String?) : super(file, other, reason)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+enum class GradientType(val value: Int) {
+    LINEAR(0),
+    RADIAL(1),
+    SWEEP(2);
+
+    companion object {
+        /**
+         * Unknown values fall back to LINEAR rather than throwing.
+         */
+        fun fromValue(value: Int): GradientType = values().find { it.value == value } ?: LINEAR
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyValueCallback {
+    void accept(String str, String str2);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Extends NoSuchElementException, so existing catch blocks for that exception still catch it.
+ */
+class NoSuchItemException(message: String) : NoSuchElementException(message)

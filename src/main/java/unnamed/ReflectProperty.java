@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Class that represents a reflected Property
+ */
+public class ReflectProperty extends ReflectPropertyBase {
+    /**
+     * Construct a `Property`
+     */
+    public ReflectProperty(Class type, String property, String name, int modifiers) {
+        super(CallableBase.NO_RECEIVER, type, property, name, modifiers);
+    }
+
+    /**
+     * Get property value
+     *
+     * @param input Input for the property
+     * @return Property value
+     */
+    @Override
+    public Object get(Object input) {
+        // No receiver is bound, so the input goes to the getter as its call argument.
+        return this.getGetter().call(input);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Function that can also be called with a vararg argument list.
+ */
+interface SuspendableVarargFunction<R> : VarargCallable<R>, BaseFunction<R> {
+    override fun call(vararg args: Any?): R
+    /**
+     * Reports whether this function is a suspending one.
+     */
+    override val isSuspend: Boolean
+}

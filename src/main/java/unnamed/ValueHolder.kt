@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An immutable wrapper: value cannot change after construction.
+ */
+class ValueHolder(val value: Int)
