@@ -2,6 +2,7 @@ package com.jallenia.calendar.util
 
 import com.jallenia.base.data.bean.TimeAvoidData
 import com.jallenia.base.data.model.LunarDate
+import java.util.Calendar
 import java.util.Date
 import unnamed.LunarDate2
 import unnamed.TimeFormatter
@@ -35,7 +36,7 @@ object CalendarHelper {
         // and toString unifies both.
         lunarDate.month = (if (solar.month > 9) solar.month else "0" + solar.month).toString()
         lunarDate.day = (if (solar.day > 9) solar.day else "0" + solar.day).toString()
-        lunarDate.week = solar.week
+        lunarDate.week = solar.weekInChinese
         //Lunar数据
         lunarDate.lunarYear = lunar.lunarYear.toString()
         lunarDate.lunarMonth = "${lunar.lunarMonth}月"
@@ -246,6 +247,12 @@ object CalendarHelper {
     fun toDayNumber(date: Date): Int {
         return ((date.time) / (1000L * 60 * 60 * 24)).toInt() + 1
     }
+
+    /**
+     * A Calendar of the date table's year, month and day text (CalendarFactory.createCalendar).
+     */
+    fun toCalendar(year: String?, month: String?, day: String?): Calendar =
+        CalendarFactory.createCalendar(year, month, day)
 
     /**
      * 日, null and unknown text all give 0, so 0 cannot tell Sunday from bad input.
