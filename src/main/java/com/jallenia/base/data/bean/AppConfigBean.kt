@@ -1,0 +1,4 @@
+package com.jallenia.base.data.bean
+
+/** The app's remote switches. */
+class AppConfigBean

@@ -1,0 +1,4 @@
+package com.jallenia.base.data.bean
+
+/** A titled group header with its icon. */
+class ExpandGroupData(var title: String, var iconRes: Int)

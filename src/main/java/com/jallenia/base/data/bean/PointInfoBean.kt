@@ -1,0 +1,4 @@
+package com.jallenia.base.data.bean
+
+/** The user's reward points. */
+class PointInfoBean
