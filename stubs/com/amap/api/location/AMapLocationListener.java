@@ -1,0 +1,6 @@
+// Stands in for AMap location SDK's AMapLocationListener: receives each location result.
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
