@@ -12,13 +12,18 @@ import java.util.ArrayList
 
 object LocationCache {
     /**
+     * Callers reach the object as LocationCache.instance as well.
+     */
+    val instance: LocationCache get() = this
+
+    /**
      * The service is created on the first startLocation call, not when this object loads.
      */
     private val locationLazy = lazy {
-        LocationService()
+        LocationManager()
     }
 
-    private val locationService: LocationService
+    private val locationService: LocationManager
         get() {
             return locationLazy.value
         }
@@ -43,6 +48,19 @@ object LocationCache {
             MyAddressBean.ItemAddressBean()
         }
     }
+
+    /**
+     * Property forms of the getters and setters, as several callers use them.
+     */
+    val locationAddress: MyAddressBean.ItemAddressBean
+        @JvmName("locationAddressValue") get() = getLocationAddress()
+
+    val addressList: MutableList<MyAddressBean.ItemAddressBean>
+        @JvmName("addressListValue") get() = getAddressList()
+
+    var selectPlace: Int
+        @JvmName("selectPlaceValue") get() = getSelectPlace()
+        @JvmName("selectPlaceValue") set(value) = setSelectPlace(value)
 
     fun setDelPlace(del: Boolean) {
         CacheUtil.updateSharedPreferencesBoolean("del_place", del)
@@ -172,9 +190,9 @@ object LocationCache {
 
 
     fun startLocation(appContext: Context, locationListener: AMapLocationListener) {
-        locationService.init(appContext)
+        locationService.initLocationClient(appContext)
         // The listener is attached before start so that results from the started service reach it.
-        locationService.setListener(locationListener)
-        locationService.start()
+        locationService.setLocationListener(locationListener)
+        locationService.startLocation()
     }
 }

@@ -17,6 +17,10 @@ import com.permissionx.guolindev.PermissionX
  * replaces the stored references.
  */
 object LocationPermissionHelper {
+    /**
+     * Callers reach the object as LocationPermissionHelper.instance as well.
+     */
+    val instance: LocationPermissionHelper get() = this
 
     private var settingsDialog: Dialog? = null
     private var rationaleDialog: Dialog? = null

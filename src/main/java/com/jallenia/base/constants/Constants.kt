@@ -47,7 +47,7 @@ object Constants {
     val AD_FULL_INTERVAL = arrayListOf(90, 180, 180, 300)
 
     //直辖市等城市
-    val MUNICIPALITY_ARR = arrayListOf("北京市", "天津市", "重庆市", "澳门");
+    val MUNICIPALITY_ARR = arrayListOf("北京市", "天津市", "上海市", "重庆市", "澳门");
 
 
 

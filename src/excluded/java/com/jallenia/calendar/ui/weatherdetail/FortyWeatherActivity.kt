@@ -87,7 +87,7 @@ class FortyWeatherActivity : AdBaseActivity<FortyWeatherViewModel, ActivityForty
         })
     }
     override fun initView() {
-        ImmersionBar.with(this).wrewg(findViewById<View>(com.jallenia.base.R.id.clTitleBar)).strictfp__2()
+        ImmersionBar.with(this).titleBar(findViewById<View>(com.jallenia.base.R.id.clTitleBar)).init()
         val iv_back = findViewById<ImageView>(com.jallenia.base.R.id.ivBack)
         val title = findViewById<TextView>(com.jallenia.base.R.id.tvTitle)
         title.setText(cityName)
@@ -135,8 +135,8 @@ class FortyWeatherActivity : AdBaseActivity<FortyWeatherViewModel, ActivityForty
         }
 
         // Steps back to the Sunday before the current day. For example, an anchor at index 10
-        // falling on "三" gives start 7.
-        val start = if (padBack == null) 0 else anchorIndex - padBack
+        // falling on "三" gives start 7; a list starting later than that Sunday starts at 0.
+        val start = if (padBack == null) 0 else (anchorIndex - padBack).coerceAtLeast(0)
         val days = days.subList(start, days.size)
         // 根据去除本月之前的日期，计算当前数据中包含四十天的数据
         val currentDate = mViewModel.currentDateLiveData.value
@@ -219,6 +219,11 @@ class FortyWeatherActivity : AdBaseActivity<FortyWeatherViewModel, ActivityForty
     }
 
     private fun bindForecast(it: FortyWeatherBean) {
+        // Each emission redraws the chart from scratch.
+        dayDescs.clear()
+        tempValues.clear()
+        tooltipTexts.clear()
+        axisLabels.clear()
         // Sentinels are replaced by the first value. With an empty list the axis would show
         // 100000, -100000 and 0.
         var maxValue = -100000
@@ -261,7 +266,7 @@ class FortyWeatherActivity : AdBaseActivity<FortyWeatherViewModel, ActivityForty
         if(ReSplashHelper.isReSplash()){
             return
         }
-        setLastResumeDate(DateUtils.getToday())
+        lastResumeDate = DateUtils.getToday()
     }
 
     @Subscribe

@@ -103,7 +103,7 @@ class WeatherDetailActivity : AdBaseActivity<WeatherDetailViewModel, ActivityWea
     }
 
     override fun initView() {
-        ImmersionBar.with(this).tyiuk(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         mDataBinding.apply {
             backImage.setOnClickListener { finish() }
         }

@@ -30,7 +30,7 @@ class WeatherWarningActivity : AdBaseActivity<WeatherWarningViewModel, ActivityW
         mViewModel.warningLiveData.observe(this) {
             // A null or empty result keeps whatever list is already shown.
             if (it != null && it.list.size > 0) {
-                warningAdapter.volatile__2(it.list)
+                warningAdapter.setList(it.list)
                 // The whole list is redrawn after the data is replaced.
                 warningAdapter.notifyDataSetChanged()
             }
@@ -38,7 +38,7 @@ class WeatherWarningActivity : AdBaseActivity<WeatherWarningViewModel, ActivityW
     }
 
     override fun initView() {
-        ImmersionBar.with(this).tyiuk(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setupRecyclerView()
         mDataBinding.ivBack.setOnClickListener {
             finish()

@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BuildFlags
-import unnamed.FinishEvent
+import unnamed.CloseEvent
 import unnamed.LocationCache
 import unnamed.PermissionTipsPopup
-import unnamed.RefreshType
+import unnamed.RefreshStatus
 import unnamed.WeatherDataRefreshEvent
-import unnamed.px
+import unnamed.dp
 
 class AddCityActivity:
     AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>() {
@@ -74,14 +74,14 @@ class AddCityActivity:
         // 设置沉浸式状态栏
         if (BuildFlags.isDarkTheme()) {
             ImmersionBar.with(this)
-                .tyiuk(false)
-                .strictfp__2()
+                .statusBarDarkFont(false)
+                .init()
         } else {
             ImmersionBar.with(this)
-                .afda()
-                .tyiuk(true)
-                .wrewg(findViewById<View?>(com.jallenia.base.R.id.clTitleBar))
-                .strictfp__2()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .titleBar(findViewById<View?>(com.jallenia.base.R.id.clTitleBar))
+                .init()
         }
 
         findViewById<TextView>(com.jallenia.base.R.id.tvTitle).text = "添加城市"
@@ -146,7 +146,7 @@ class AddCityActivity:
     }
 
     override fun initVar() {
-        // This is null when the extra is absent. That null later selects RefreshType.ADD.
+        // This is null when the extra is absent. That null later selects RefreshStatus.ADD.
         deleteIdList =
             intent.getSerializableExtra("deleteIdList") as ArrayList<Int>?
         LogUtil.d("dev", "deleteIdList:${deleteIdList?.size}")
@@ -199,13 +199,13 @@ class AddCityActivity:
         if (BuildFlags.isDarkTheme()) {
             // 使用GridDividerItemDecoration
              mDataBinding.rvHotPlace.addItemDecoration(GridDividerItemDecoration(
-                 1.px,
-                 1.px,
+                 dp(1),
+                 dp(1),
                  "#33FFFFFF".toColor()
              ))
              mDataBinding.rvSearchPlace.addItemDecoration(GridDividerItemDecoration(
-                 1.px,
-                 1.px,
+                 dp(1),
+                 dp(1),
                  "#33FFFFFF".toColor()
              ))
         } else {
@@ -282,7 +282,7 @@ class AddCityActivity:
             }
         })
 
-        hotPlaceAdapter.transient__2 { adapter, view, position ->
+        hotPlaceAdapter.setOnItemClickListener { adapter, view, position ->
             EventLogger.logEvent("permission_manual_choose_city")
 
             // Positions index the list the view model last published to this adapter, so both must
@@ -292,7 +292,7 @@ class AddCityActivity:
             if (place.id == -1) {
                 if (!LocationUtil.isLocationEnabled()) {
                     showLocationTipDialog(1)
-                    return@transient__2
+                    return@setOnItemClickListener
                 }
                 EventLogger.logEvent("permission_manual_choose_location")
 
@@ -310,12 +310,12 @@ class AddCityActivity:
             }
         }
 
-        searchPlaceAdapter.transient__2 { adapter, view, position ->
+        searchPlaceAdapter.setOnItemClickListener { adapter, view, position ->
             EventLogger.logEvent("permission_manual_choose_city")
             mViewModel.selectSearchPlace(position)
         }
 
-        placeAdapter.transient__2 { adapter, view, position ->
+        placeAdapter.setOnItemClickListener { adapter, view, position ->
             EventLogger.logEvent("permission_manual_choose_city")
             // Tapping an entry in this list removes it instead of selecting it.
             mViewModel.removePlace(position)
@@ -354,7 +354,7 @@ class AddCityActivity:
         LoadingUtils.showLoadingDialog(this, "定位中")
         LocationCache.startLocation(applicationContext) { location: AMapLocation? ->
             if (location!!.errorCode == 0) {
-                LocationCache.delPlace = false
+                LocationCache.setDelPlace(false)
                 openNextPage(location)
             } else {
                 LoadingUtils.closeDialog()
@@ -467,16 +467,16 @@ class AddCityActivity:
 
         // Example: a deleteIdList of [3, 7] gives DELETE_AND_ADD, while a null or empty list gives
         // ADD.
-        var refreshType = RefreshType.DELETE_AND_ADD
+        var refreshType = RefreshStatus.DELETE_AND_ADD
         if (deleteIdList == null || deleteIdList!!.isEmpty()) {
-            refreshType = RefreshType.ADD
+            refreshType = RefreshStatus.ADD
         }
 
         LogUtil.d("dev", "deleteIdList:${deleteIdList?.size}")
 
         // The event is posted before the next page starts and this one finishes. Its location is
         // null when this page is reached through the duplicate check or finishRequest.
-        EventBus.getDefault().class__2(
+        EventBus.getDefault().post(
             WeatherDataRefreshEvent(
                 location,
                 0,
@@ -503,7 +503,7 @@ class AddCityActivity:
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: FinishEvent) {
+    fun onEventMainThread(event: CloseEvent) {
         LogUtil.d("dev", "finish4")
         finish()
     }

@@ -28,12 +28,12 @@ import com.jallenia.calendar.ui.city.adapter.SelectWeatherAdapter
 import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel
 import com.jallenia.calendar.util.AppDialogs
 import com.jallenia.calendar.util.WeatherTextUtil
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.EventBus
 import unnamed.BuildFlags
 import unnamed.LocationCache
-import unnamed.OnItemDragListener
 import unnamed.PermissionTipsPopup
 import unnamed.RefreshStatus
 import unnamed.WeatherDataRefreshEvent
@@ -81,7 +81,9 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         // The selection is cached before the refresh event is posted, so listeners see the new
         // place. Then the screen closes.
         LocationCache.instance.setSelectPlace(areaId)
-        EventBus.getDefault().class__2(
+        // Cities deleted before the tap leave the weather tab too.
+        postDeletions()
+        EventBus.getDefault().post(
             WeatherDataRefreshEvent(aMapLocation = location, status = RefreshStatus.REFRESH)
         )
         finish()
@@ -106,8 +108,8 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     private fun requestLocationPermission() {
         // With location services off, nothing is requested and no dialog is shown.
         if (LocationUtil.isLocationEnabled()) {
-            val tipDialog = PermissionTipsPopup(this).setPermissionGroup("android.permission-group.LOCATION")
-            tipDialog.show()
+            val tipDialog = PermissionTipsPopup(this).withPermission("android.permission-group.LOCATION")
+            tipDialog.showPopup()
             PermissionX.init(this)
                 .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .request { allGranted, _, _ ->
@@ -185,7 +187,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
                 rightTextView.setTextColor(this.resources.getColor(com.jallenia.base.R.color.color_333333))
             }
 
-            placeAdapter.setEditMode(it)
+            placeAdapter.editMode = it
             // Every row is redrawn, because each row's delete button depends on edit mode.
             placeAdapter.notifyDataSetChanged()
             refreshCityHeader()
@@ -195,8 +197,8 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     override fun initView() {
         if (BuildFlags.isAdVersion()) {
             ImmersionBar.with(this)
-                .tyiuk(true)
-                .strictfp__2()
+                .statusBarDarkFont(true)
+                .init()
             // 在信息流容器中加载广告
             val container = mDataBinding.root.findViewById<FrameLayout>(com.jallenia.base.R.id.must_ad_fl)
             container?.let {
@@ -204,9 +206,9 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
             }
         } else {
             ImmersionBar.with(this)
-                .tyiuk(true)
-                .wrewg(findViewById<View>(com.jallenia.base.R.id.clTitleBar))
-                .strictfp__2()
+                .statusBarDarkFont(true)
+                .titleBar(findViewById<View>(com.jallenia.base.R.id.clTitleBar))
+                .init()
         }
 
         // Closed when selectedCity first emits, or in onStop.
@@ -222,9 +224,9 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // 头部视图：当前位置条目
         headerView = LayoutInflater.from(this).inflate(R.layout.item_edit_weather, null)
-        placeAdapter.new__3(headerView)
+        placeAdapter.addHeaderView(headerView)
         if (!BuildFlags.isAdVersion()) {
-            placeAdapter.super__2().native__2(true)
+            placeAdapter.draggableModule.isDragEnabled = true
         }
         mDataBinding.recyclerView.adapter = placeAdapter
 
@@ -284,8 +286,8 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
 
         // 城市列表条目点击监听
-        placeAdapter.transient__2 { _, _, position ->
-            if (mViewModel.editMode.value == true) return@transient__2
+        placeAdapter.setOnItemClickListener { _, _, position ->
+            if (mViewModel.editMode.value == true) return@setOnItemClickListener
             // A position is only used when it is a valid index: with 3 items, position 2 passes (3
             // >= 3) and position 3 is ignored.
             if (placeAdapter.data.size >= (1 + position)) {
@@ -295,7 +297,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
         // 城市列表条目删除 / 开关消息推送
         placeAdapter.addChildClickViewIds(R.id.iv_del_city, R.id.tv_notice)
-        placeAdapter.protected__2 { _, view, position ->
+        placeAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.iv_del_city -> {
                     if (placeAdapter.data.size >= (1 + position)) {
@@ -316,7 +318,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
 
         // 列表拖拽监听
-        placeAdapter.super__2().static__2(object : OnItemDragListener {
+        placeAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             // Dragging always switches the list into edit mode.
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 if (mViewModel.editMode.value != true) {
@@ -424,10 +426,14 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
 
     override fun onBackPressed() {
         super.onBackPressed()
+        postDeletions()
+    }
+
+    private fun postDeletions() {
         // The delete refresh is posted only when at least one city was removed.
         if (mViewModel.deleteIdList.isNullOrEmpty()) return
         val deleteList = mViewModel.deleteIdList ?: return
-        EventBus.getDefault().class__2(
+        EventBus.getDefault().post(
             WeatherDataRefreshEvent(status = RefreshStatus.DELETE, idList = deleteList)
         )
     }

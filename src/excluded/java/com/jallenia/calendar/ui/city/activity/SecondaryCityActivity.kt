@@ -1,6 +1,7 @@
 package com.jallenia.calendar.ui.city.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AddressAction
+import unnamed.RefreshStatus
 import unnamed.CloseEvent
 import unnamed.WeatherDataRefreshEvent
 
@@ -39,10 +40,10 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
 
     override fun initView() {
         ImmersionBar.with(this)
-            .afda()
-            .tyiuk(true)
-            .wrewg(findViewById(com.jallenia.base.R.id.clTitleBar))
-            .strictfp__2()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(findViewById<View>(com.jallenia.base.R.id.clTitleBar))
+            .init()
         findViewById<TextView>(com.jallenia.base.R.id.tvTitle).text = "添加"
         mPlaceAdapter = SelectHotPlaceAdapter(ArrayList())
         // The span count of 4 here must match the 4 given to GridSpacingItemDecoration, or the
@@ -78,8 +79,8 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
     private fun submitCities() {
         // DELETE_AND_ADD is used only when the previous screen passed cities to remove, so one
         // refresh event carries both steps.
-        val action = if (!deleteIdList.isNullOrEmpty()) AddressAction.DELETE_AND_ADD else AddressAction.ADD
-        EventBus.getDefault().post(WeatherDataRefreshEvent(refreshAction = action))
+        val action = if (!deleteIdList.isNullOrEmpty()) RefreshStatus.DELETE_AND_ADD else RefreshStatus.ADD
+        EventBus.getDefault().post(WeatherDataRefreshEvent(status = action))
         // 延迟200ms跳转主页
         val runnable = Runnable { navigateToMain() }
         window.decorView.postDelayed(runnable, 200)

@@ -6,7 +6,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.model.Place
 import unnamed.BuildFlags
 
-class SelectHotPlaceAdapter(listData: List<Place>) :
+class SelectHotPlaceAdapter(listData: MutableList<Place>) :
     BaseQuickAdapter<Place, BaseViewHolder>(
         R.layout.item_add_city,
         listData

@@ -11,7 +11,7 @@ import com.jallenia.calendar.util.WeatherTextUtil
 import unnamed.BuildFlags
 import unnamed.QuickAdapterFactory
 
-class SelectWeatherAdapter(listData: List<ItemAddressBean>) :
+class SelectWeatherAdapter(listData: MutableList<ItemAddressBean>) :
     BaseQuickAdapter<ItemAddressBean, BaseViewHolder>(
         R.layout.item_edit_weather,
         listData

@@ -42,6 +42,7 @@ import com.jallenia.calendar.util.ChannelUtil
 import com.jallenia.calendar.util.EventReporter
 import com.jallenia.calendar.util.WeatherTextUtil
 import com.jallenia.calendar.weight.SunAnimationView
+import com.nlf.calendar.Lunar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -176,7 +177,7 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
             // recycled ad row does not load a second ad into a filled container.
             if (adContainer.childCount <= 0 || adContainer.visibility == View.GONE) {
                 AdHelper.showFeedAd(
-                    context as AdBaseActivity,
+                    context as AdBaseActivity<*, *>,
                     containerView = adContainer,
                 )
             }
@@ -201,7 +202,7 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
      * The concrete host type depends on the page flag; a context of any other type makes this cast
      * throw.
      */
-    private fun hostActivity(): AdBaseActivity {
+    private fun hostActivity(): AdBaseActivity<*, *> {
         return if (BuildFlags.isWeatherPage()) {
             context as WeatherActivity
         } else {
@@ -223,11 +224,12 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
             if (BuildFlags.isShowDate()) {
                 val mouth = TimeUtil.getMonthDayString()
                 val day = TimeUtil.getSunString()
-                // Both strings are parsed as integers and shifted down by one to form zero-based
-                // indices into the lunar name tables, so "3" becomes index 2. A non-numeric value
-                // throws here.
-                val currLunarMouth = ChannelUtil.getLunarMonth(mouth.toInt() - 1)
-                val currLunarDay = ChannelUtil.getLunarDay(day.toInt() - 1)
+                // The lunar month and day of today give zero-based indices into the lunar name
+                // tables, so the third lunar month becomes index 2. A leap month counts as its
+                // month.
+                val lunar = Lunar.fromDate(Date())
+                val currLunarMouth = ChannelUtil.getLunarMonth(Math.abs(lunar.month) - 1)
+                val currLunarDay = ChannelUtil.getLunarDay(lunar.day - 1)
                 holder.setText(R.id.tv_date, "${mouth}月${day}日")
                 holder.setText(R.id.tv_date_lunar, "${currLunarMouth}月${currLunarDay}")
                 holder.setImageResource(
@@ -396,7 +398,7 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
                 // entirely.
                 val isSameDay = currDate == temporary40WeatherTime
                 if (ProjectConfig.getConfig().isNotMember && !isSameDay) {
-                    (context as? AdBaseActivity)?.let {
+                    (context as? AdBaseActivity<*, *>)?.let {
                         AdHelper.showAdThen(it, success = {
                             MMKVUtil.save("Temporary40WeatherTime", currDate)
                             startFortyWeather()

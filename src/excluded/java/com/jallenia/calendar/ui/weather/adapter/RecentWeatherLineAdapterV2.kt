@@ -117,21 +117,21 @@ class RecentWeatherLineAdapterV2(
                 if (BuildFlags.isNightMode() || BuildFlags.isLightTheme()) {
                     holder.setBackgroundColor(
                         R.id.recent_weather_line_item_rl,
-                        getContext().getResources().getColor(com.jallenia.base.R.color.transparent)
+                        context.resources.getColor(com.jallenia.base.R.color.transparent)
                     )
                 } else {
                     holder.setBackgroundColor(
                         R.id.recent_weather_line_item_rl,
-                        getContext().getResources().getColor(com.jallenia.ad.R.color.white)
+                        context.resources.getColor(com.jallenia.ad.R.color.white)
                     )
                 }
             }
-            holder.setText(R.id.tv_date, DateUtils.getShortDate(position - 1))
-            holder.setText(R.id.tv_date_str, DateUtils.getFullDate(position - 1))
+            holder.setText(R.id.tv_date, DateUtils.getDayLabel(position - 1))
+            holder.setText(R.id.tv_date_str, DateUtils.formatDateOffset(position - 1))
             holder.setText(R.id.tv_temperature_max, item.maxTemperature.toString() + "°")
             holder.setText(R.id.tv_temperature_min, item.minTemperature.toString() + "°")
-            holder.setText(com.jallenia.ad.R.id.tv_desc, WeatherTextUtil.getSkyconText(item.getMorningSkyconNum()))
-            holder.setText(R.id.tv_desc_night, WeatherTextUtil.getSkyconText(item.getAfternoonSkyconNum()))
+            holder.setText(com.jallenia.ad.R.id.tv_desc, WeatherTextUtil.getSkyconText(item.morningSkyconNum))
+            holder.setText(R.id.tv_desc_night, WeatherTextUtil.getSkyconText(item.afternoonSkyconNum))
 
             holder.setText(R.id.tv_wind, WeatherTextUtil.getWindDescText((item.windDescNum)))
 
@@ -159,7 +159,7 @@ class RecentWeatherLineAdapterV2(
 
         val ivStatusDay = holder.getView<ImageView>(R.id.iv_status_day)
         val ivStatusNight = holder.getView<ImageView>(R.id.iv_status_night)
-        WeatherTextUtil.setSkyconIcon(ivStatusDay, item.getMorningSkyconNum())
-        WeatherTextUtil.setSkyconIcon(ivStatusNight, item.getAfternoonSkyconNum())
+        WeatherTextUtil.setSkyconIcon(ivStatusDay, item.morningSkyconNum)
+        WeatherTextUtil.setSkyconIcon(ivStatusNight, item.afternoonSkyconNum)
     }
 }

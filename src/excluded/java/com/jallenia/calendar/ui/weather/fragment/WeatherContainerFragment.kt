@@ -46,7 +46,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AddressChangeEvent
 import unnamed.LoadWeatherSuccessEvent
 import unnamed.LocationCache
 import unnamed.LocationPermissionHelper
@@ -56,7 +55,8 @@ import unnamed.TemporaryMemberManager
 import unnamed.ValueHolder
 import unnamed.BuildFlags
 import unnamed.WeatherTotalEvent
-import unnamed.AddressChangeType
+import unnamed.RefreshStatus
+import unnamed.WeatherDataRefreshEvent
 import unnamed.MorePopup
 
 /**
@@ -79,6 +79,8 @@ class WeatherContainerFragment :
         fun createInstance(): WeatherContainerFragment {
             return WeatherContainerFragment().apply { arguments = Bundle() }
         }
+
+        fun newInstance() = createInstance()
     }
 
     override fun initView() {
@@ -143,7 +145,7 @@ class WeatherContainerFragment :
                     StubActivity.start(
                         requireContext(),
                         FeedbackWeatherFragment::class.java.name
-                    ) { putString("city", mDataBinding.tvCity.text.toString()) }
+                    ) { it.putString("city", mDataBinding.tvCity.text.toString()) }
                 }
             }
         }.show()
@@ -157,7 +159,7 @@ class WeatherContainerFragment :
             if (addressList.isEmpty()) {
                 mDataBinding.emptyView.visibility = View.VISIBLE
             } else {
-                val fragment = WeatherFragment.createInstance(addressList[0])
+                val fragment = WeatherFragment.newInstance(addressList[0])
                 pageAdapter.addFragment(fragment)
                 startNotificationService()
                 // Header and tracking run 500 ms later, after the first page has been added.
@@ -228,7 +230,7 @@ class WeatherContainerFragment :
             // With fewer pages than addresses, a new first page is inserted; otherwise the
             // existing first page is pointed at the new first address.
             if (pageAdapter.fragments.size < addressList.size) {
-                pageAdapter.insertFragment(WeatherFragment.createInstance(addressList[0]), 0)
+                pageAdapter.insertFragment(WeatherFragment.newInstance(addressList[0]), 0)
             } else if (pageAdapter.fragments.size > 0) {
                 (pageAdapter.fragments[0] as WeatherFragment).updateAddress(addressList[0])
                 showAddress(addressList[0])
@@ -256,7 +258,7 @@ class WeatherContainerFragment :
             mDataBinding.emptyView.visibility = View.GONE
 
             if (pageAdapter.fragments.size == 0) {
-                val fragment = WeatherFragment.createInstance(addressList[0])
+                val fragment = WeatherFragment.newInstance(addressList[0])
                 pageAdapter.insertFragment(fragment, 0)
                 mDataBinding.viewPager.postDelayed({
                     showAddress(mViewModel.addressList[0])
@@ -270,7 +272,7 @@ class WeatherContainerFragment :
                     fragment.updateAddress(addressList[0])
                 } else {
                     pageAdapter.insertFragment(
-                        WeatherFragment.createInstance(addressList[0]),
+                        WeatherFragment.newInstance(addressList[0]),
                         0
                     )
                     mDataBinding.viewPager.postDelayed({
@@ -397,7 +399,7 @@ class WeatherContainerFragment :
                 pageAdapter.fragments[mViewModel.getSelectedIndex()] as WeatherFragment
 
             // 截图前的UI准备
-            weatherFragment.prepareForScreenshot()
+            weatherFragment.scrollToTop()
             weatherFragment.restoreAdItems()
             this@WeatherContainerFragment.view?.postDelayed({
                 shareScreen(weatherFragment)
@@ -428,7 +430,7 @@ class WeatherContainerFragment :
 
         LogUtil.d("xyz", "loadALLFeed")
         if (pageAdapter.fragments.size > mViewModel.getSelectedIndex()) {
-            (pageAdapter.fragments[mViewModel.getSelectedIndex()] as WeatherFragment).refresh()
+            (pageAdapter.fragments[mViewModel.getSelectedIndex()] as WeatherFragment).refreshMemberItems()
         }
     }
 
@@ -448,7 +450,7 @@ class WeatherContainerFragment :
      */
     @Subscribe
     fun pageSelectEvent(value: ValueHolder) {
-        if (value.value == 2) { /** 切换到此页面时*/
+        if (value.value == 1) { /** 切换到此页面时*/
             // The first matching event only clears isSelectedFirst; each later one refreshes the
             // selected page.
             if (!isSelectedFirst) loadAllFeed()
@@ -494,13 +496,13 @@ class WeatherContainerFragment :
      * 城市列表或定位变化事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: AddressChangeEvent) {
-        val location = event.location
+    fun onEventMainThread(event: WeatherDataRefreshEvent) {
+        val location = event.aMapLocation
         // With a location, the event is handled here and returns early, so the type switch and
         // initDataObserver below do not run.
         if (location != null) {
             lastLocation = location
-            if (event.type == AddressChangeType.DELETE_AND_ADD) {
+            if (event.status == RefreshStatus.DELETE_AND_ADD) {
                 val addressList = LocationCache.instance.getAddressList()
                 val locationAddress = LocationCache.instance.getLocationAddress()
                 if (!locationAddress.areaName.isNullOrEmpty()) {
@@ -525,11 +527,11 @@ class WeatherContainerFragment :
             return
         }
 
-        val type = event.type
-        LogUtil.d("xyz", "event:" + event.type)
+        val type = event.status
+        LogUtil.d("xyz", "event:" + event.status)
         mDataBinding.emptyView.visibility = View.GONE
         when (type) {
-            AddressChangeType.REFRESH -> {
+            RefreshStatus.REFRESH -> {
                 val selectPlace = LocationCache.instance.selectPlace
                 for (i in 0 until mViewModel.addressList.size) {
                     if (selectPlace == mViewModel.addressList[i].areaId) {
@@ -538,7 +540,7 @@ class WeatherContainerFragment :
                 }
             }
 
-            AddressChangeType.ADD -> {
+            RefreshStatus.ADD -> {
                 addAddress = true
                 val addressList = LocationCache.instance.getAddressList()
                 val locationAddress = LocationCache.instance.getLocationAddress()
@@ -561,7 +563,7 @@ class WeatherContainerFragment :
                 // last in the adapter.
                 val selectedAddress = addressList.firstOrNull { selectPlace == it.areaId }
                 if (selectedAddress != null) {
-                    pageAdapter.addFragment(WeatherFragment.createInstance(selectedAddress))
+                    pageAdapter.addFragment(WeatherFragment.newInstance(selectedAddress))
                     // 滑动到新添加的城市
                     mDataBinding.viewPager.postDelayed({
                         mDataBinding.viewPager.currentItem = pageAdapter.itemCount - 1
@@ -569,7 +571,7 @@ class WeatherContainerFragment :
                 }
             }
 
-            AddressChangeType.DELETE_AND_ADD -> {
+            RefreshStatus.DELETE_AND_ADD -> {
                 LogUtil.d("xyz", "DELETE_AND_ADD")
                 val addressList = LocationCache.instance.getAddressList()
                 val locationAddress = LocationCache.instance.getLocationAddress()
@@ -583,9 +585,9 @@ class WeatherContainerFragment :
                 pageAdapter.setFragments(mViewModel.getFragmentList())
             }
 
-            AddressChangeType.DELETE -> {
+            RefreshStatus.DELETE -> {
                 LogUtil.d("xyz", "DELETE")
-                val areaIds = event.areaIds
+                val areaIds = event.idList
                 if (areaIds.isNullOrEmpty()) return
                 // Set before pages are removed so the resulting page change updates the header
                 // after a delay.
@@ -633,11 +635,26 @@ class WeatherContainerFragment :
 
             else -> {}
         }
-        // Runs for every event without a location, including types that change nothing above.
-        initDataObserver()
+    }
+
+    /**
+     * The pages exist once the view is set up; MainActivity asks before calling refreshWeather.
+     */
+    fun isViewModelInitialized(): Boolean = ::pageAdapter.isInitialized
+
+    /**
+     * Reloads the weather of the page on screen, e.g. when the notification opens the tab.
+     */
+    fun refreshWeather() {
+        if (pageAdapter.fragments.size > mViewModel.getSelectedIndex()) {
+            val fragment = pageAdapter.fragments[mViewModel.getSelectedIndex()] as WeatherFragment
+            fragment.getCurrentAddress()?.let { fragment.updateAddress(it) }
+        }
     }
 
     override fun lazyLoadData() {
+        // A fix handed over by the add-city screen is kept for the next locate tap.
+        activity?.intent?.getParcelableExtra<AMapLocation>("amap_location")?.let { lastLocation = it }
         mViewModel.loadAll()
 
         val addressList = LocationCache.instance.getAddressList()
@@ -689,7 +706,7 @@ class WeatherContainerFragment :
         for (service in serviceList) {
             // A match is a substring test of the running service's class name within the name on
             // the left.
-            if (NotificationService.javaClass.name.contains(service.service.className)) {
+            if (NotificationService::class.java.name.contains(service.service.className)) {
                 LogUtil.d("xyz", "info.true")
                 return true
             }

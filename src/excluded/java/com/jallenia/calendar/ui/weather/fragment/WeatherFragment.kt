@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchEvent
-import unnamed.Base64Decoder
+import unnamed.Base642
 import unnamed.BuildFlags
 import unnamed.DisplayUtil
 import unnamed.LoadWeatherSuccessEvent
@@ -46,10 +46,11 @@ import unnamed.LocationCache
 import unnamed.RemoveRedEvent
 import unnamed.SignSuccessEvent
 import unnamed.SyncNotificationEvent
-import unnamed.WeatherDataEvent
+import unnamed.WeatherTotalEvent
 
 class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>() {
-    private var selectedAddress: ItemAddressBean? = null
+    var selectedAddress: ItemAddressBean? = null
+        private set
     private val dataList = arrayListOf<HomeWeatherItemData>()
     private var weatherAdapter: HomeWeatherAdapter? = null
     private var soundPool: SoundPool? = null
@@ -100,7 +101,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
 
     override fun initView() {
         if (!BuildFlags.isFlavorA()) {
-            ImmersionBar.with(this).wrewg(mDataBinding.ivAudio).strictfp()
+            ImmersionBar.with(this).titleBar(mDataBinding.ivAudio).init()
         }
         mDataBinding.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
         // Stays visible until the first totalData arrives.
@@ -157,11 +158,11 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
             BuildFlags.isFlavorD() -> {
                 mDataBinding.recyclerView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .`throw`(
+                        .size(
                             DisplayUtil.dpToPx(10)
                         )
-                        .`break`(Color.parseColor("#F5F6F8"))
-                        .native()
+                        .color(Color.parseColor("#F5F6F8"))
+                        .build()
                 )
             }
 
@@ -169,22 +170,22 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
             BuildFlags.isFlavorE() || BuildFlags.isFlavorF() -> {
                 mDataBinding.recyclerView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .`throw`(
+                        .size(
                             DisplayUtil.dpToPx(10)
                         )
-                        .`break`(requireContext().resources.getColor(com.jallenia.base.R.color.transparent))
-                        .native()
+                        .color(requireContext().resources.getColor(com.jallenia.base.R.color.transparent))
+                        .build()
                 )
             }
 
             else -> {
                 mDataBinding.recyclerView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .`throw`(
+                        .size(
                             DisplayUtil.dpToPx(10)
                         )
-                        .`break`(requireContext().resources.getColor(R.color.cf5f5f8))
-                        .native()
+                        .color(requireContext().resources.getColor(R.color.cf5f5f8))
+                        .build()
                 )
             }
         }
@@ -293,7 +294,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
 
     override fun initDataObserver() {
         mViewModel.totalData.observe(this) {
-            EventBus.getDefault().`class`(WeatherDataEvent(it))
+            EventBus.getDefault().post(WeatherTotalEvent(it))
             mDataBinding.refreshLayout.isRefreshing = false
             weatherHomeBean = it.weatherHomeBean
             if (!BuildFlags.isFlavorA()) {
@@ -303,10 +304,10 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
                     weatherHomeBean.realtimeData.skycon
                 )
             }
-            selectedAddress?.let { e -> EventBus.getDefault().`class`(LoadWeatherSuccessEvent(e.areaId)) }
+            selectedAddress?.let { e -> EventBus.getDefault().post(LoadWeatherSuccessEvent(e.areaId)) }
             weatherAdapter?.setWeatherTotalData(it)
             // Members rebind everything. For non-members only the listed adapter indexes are
-            // rebound; in the nine-item list, indexes 1, 4, 7 and 8 are not touched here.
+            // rebound; in the nine-item list, the ad indexes 1, 4 and 7 are not touched here.
             if (!ProjectConfig.config.isNotMember()) {
                 weatherAdapter?.notifyDataSetChanged()
             } else {
@@ -331,6 +332,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
                             it.notifyItemChanged(3)
                             it.notifyItemChanged(5)
                             it.notifyItemChanged(6)
+                            it.notifyItemChanged(8)
                         }
                     }
                 }
@@ -354,7 +356,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
             }
             // The response is Base64 text. It is decoded and written to the per-area path that
             // prepareAudio reads back.
-            val decodedAudioBytes = Base64Decoder().decodeBuffer(it)
+            val decodedAudioBytes = Base642.decode(it)
             fos?.write(decodedAudioBytes)
             fos?.close()
             prepareAudio()
@@ -494,21 +496,21 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         }
     }
 
-    fun javakotlin(isSync: Boolean, callBack: () -> Unit) {
+    fun trackWeatherView(isSync: Boolean, callBack: () -> Unit) {
         // Does nothing until the first weather result has been stored and at least two daily
         // entries exist; index 1 is sent.
         if (::weatherHomeBean.isInitialized) {
             if (weatherHomeBean.weatherDailyList.size < 2) return
             // Requires totalData to hold a non-null selectPlace.
             val address = mViewModel.totalData.value?.selectPlace!!
-            LocationCache.setAddressBean(address)
-            LocationCache.setRealTimeBean(weatherHomeBean.realtimeData)
+            LocationCache.addressBean = address
+            LocationCache.realTimeBean = weatherHomeBean.realtimeData
             // When syncing, the callback runs first and the event is posted 3000 ms later.
             // Otherwise the event is posted at once and the callback is never called.
             if (isSync) {
                 callBack.invoke()
                 mDataBinding.refreshLayout.postDelayed({
-                    EventBus.getDefault().`class`(
+                    EventBus.getDefault().post(
                         SyncNotificationEvent(
                             weatherHomeBean.realtimeData,
                             weatherHomeBean.weatherDailyList[1],
@@ -518,7 +520,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
                     )
                 }, 3000)
             } else {
-                EventBus.getDefault().`class`(SyncNotificationEvent(weatherHomeBean.realtimeData, weatherHomeBean.weatherDailyList[1], true, true))
+                EventBus.getDefault().post(SyncNotificationEvent(weatherHomeBean.realtimeData, weatherHomeBean.weatherDailyList[1], true, true))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.model.LunarDate
-import com.jallenia.calendar.view.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -38,8 +38,8 @@ class ForecastPagerAdapter : PagerAdapter() {
         fortyWeatherAdapter.setList(dataPages[position])
         recyclerView.adapter = fortyWeatherAdapter
         container.addView(view)
-        // EventBus throws on register if FortyWeatherAdapter declares no @Subscribe method.
-        EventBus.getDefault().register(fortyWeatherAdapter)
+        // The activity collects the page adapters so that a day selection redraws every page.
+        EventBus.getDefault().post(fortyWeatherAdapter)
         return view
     }
 

@@ -8,7 +8,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.WeatherHomeBean
 import com.jallenia.calendar.databinding.FragmentFuture15DaysWeatherBinding
 import com.jallenia.calendar.ui.weatherdetail.adapter.Future15DaysWeatherAdapter
-import com.jallenia.calendar.util.ClickDebounce
+import com.jallenia.calendar.util.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -45,7 +45,7 @@ class Future15DaysWeatherFragment :
         ImmersionBar.with(this)
             .statusBarDarkFont(false)
             .init()
-        ClickDebounce.setDebouncedClickListener(mDataBinding.mustBackAny) {
+        mDataBinding.mustBackAny.setDebouncedClickListener {
             requireActivity().finish()
         }
         val city = arguments?.getString("city") ?: ""
@@ -69,10 +69,10 @@ class Future15DaysWeatherFragment :
         // The top and bottom ranges are set before the list so rows already have their limits when
         // they bind.
         weatherData?.apply {
-            adapter.setTopMaxValue(maxTop)
-            adapter.setTopMinValue(minTop)
-            adapter.setBottomMaxValue(maxBottom)
-            adapter.setBottomMinValue(minBottom)
+            adapter.topMaxValue = maxTop
+            adapter.topMinValue = minTop
+            adapter.bottomMaxValue = maxBottom
+            adapter.bottomMinValue = minBottom
             adapter.setNewInstance(weatherDailyList)
             adapter.notifyItemInserted(0)
         }

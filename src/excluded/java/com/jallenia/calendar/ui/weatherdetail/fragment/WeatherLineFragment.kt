@@ -264,9 +264,9 @@ class WeatherLineFragment :
         latitude = arguments?.getString("lat").toString()
 
         ImmersionBar.with(this)
-            .tyiuk(BuildFlags.isDarkStatusBar())
-            .wrewg(mDataBinding.tvPosition)
-            .strictfp__2()
+            .statusBarDarkFont(BuildFlags.isDarkStatusBar())
+            .titleBar(mDataBinding.tvPosition)
+            .init()
 
         mRecent15Adapter = Recent15WeatherAdapter(ArrayList())
         mDataBinding.recycleDate.layoutManager =
@@ -274,7 +274,7 @@ class WeatherLineFragment :
         mDataBinding.recycleDate.adapter = mRecent15Adapter
         // Tapping a date refreshes the detail for that adapter position, and the result arrives
         // through dailyDetail.
-        mRecent15Adapter.transient__2 { adapter, view, position ->
+        mRecent15Adapter.setOnItemClickListener { adapter, view, position ->
             mViewModel.refreshWeather(
                 cityCode = cityCode.toString(),
                 longitude = longitude,

@@ -1,8 +1,9 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 
-interface QuickAdapterFactory {
+interface QuickAdapterFactory : DraggableModule {
     /**
      * Each call wraps the given adapter in a new AdapterHolder.
      */
