@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * One-argument function type; out R lets a producer of a subtype stand in.
+ * One-argument callback, so an instance can be passed wherever a `(P1) -> Unit` is expected.
  */
-public interface UnaryProducer<P1, out R> : Function<R> {
-    fun invoke(p1: P1): R
+public interface UnaryProducer<P1> : (P1) -> Unit {
+    override fun invoke(p1: P1)
 }

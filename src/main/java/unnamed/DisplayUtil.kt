@@ -39,3 +39,18 @@ fun sp(sp: Int): Int = TypedValue.applyDimension(
     sp.toFloat(),
     displayMetrics2
 ).toInt()
+
+/** dp and sp to px on the app's display. */
+object DisplayUtil {
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * displayMetrics2.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float = dp * displayMetrics2.density
+
+    @JvmStatic
+    fun spToPx(sp: Int): Int = (sp * displayMetrics2.scaledDensity + 0.5f).toInt()
+}

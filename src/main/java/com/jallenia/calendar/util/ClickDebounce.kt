@@ -35,3 +35,11 @@ private fun handleDebouncedClick(
         }
     }
 }
+
+/** The same debounce called as `ClickDebounce.setDebouncedClickListener(view) { ... }`. */
+object ClickDebounce {
+    @JvmStatic
+    fun setDebouncedClickListener(view: View, time: Long? = null, clickAction: NoArgAction) {
+        view.setDebouncedClickListener(time, clickAction)
+    }
+}

@@ -1,6 +1,7 @@
 package com.jallenia.calendar
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -75,6 +76,15 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB: ViewDataBinding> : AppC
     protected fun setSelfCheckOverride(enabled: Boolean) {
         selfCheckOverride = enabled
     }
+
+    protected var requestSelfCheck: Boolean
+        get() = selfCheckOverride
+        set(value) = setSelfCheckOverride(value)
+
+    protected val mContext: Context
+        get() = this
+
+    fun requireContext(): Context = this
 
 
     protected abstract fun getLayoutId():Int
@@ -156,7 +166,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB: ViewDataBinding> : AppC
         // The ViewModel class comes from the VM type argument, so each subclass gets its own
         // ViewModel type.
         mViewModel = ViewModelProvider(this).get(this.getClazz())
-        ImmersionBar.b(this).afda().fdsfr(getTitleBar()).tyiuk(isStatusBarDarkFont()).strictfp__2()
+        ImmersionBar.with(this).transparentStatusBar().titleBar(getTitleBar()).statusBarDarkFont(isStatusBarDarkFont()).init()
         // Order is initVar, initView, loadInsert, then initDataObserver and loadData.
         init()
         initDataObserver()

@@ -6,12 +6,13 @@ import unnamed.NoArgAction
 /**
  * Runs the action before dismissing, so if the action throws, the dialog stays open.
  */
-internal class DismissAfterAction(
+class DismissAfterAction(
     private val action: NoArgAction,
     private val dialog: Dialog
 ) : NoArgAction {
     override fun invoke() {
-        action()
+        // The action runs before dismiss; if it throws, the dialog stays open.
+        action.invoke()
         dialog.dismiss()
     }
 }

@@ -1,0 +1,4 @@
+package com.jallenia.base
+
+/** The user's membership changed; [isMember] is the new state. */
+class VipChangeEvent(val isMember: Boolean)
