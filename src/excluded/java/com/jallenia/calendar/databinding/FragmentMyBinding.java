@@ -208,4 +208,9 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
    * This accepts null. The subclass records the value without requesting a rebind.
    */
   public abstract void setViewModel(@Nullable MyViewModel viewModel);
+
+  @Nullable
+  public MyViewModel getViewModel() {
+    return viewModel;
+  }
 }

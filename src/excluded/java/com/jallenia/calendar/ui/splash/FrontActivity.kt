@@ -18,7 +18,7 @@ class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontSplashBinding
         launch {
             // Loops until its coroutine is cancelled. Progress wraps from 100 back to 0.
             while (true) {
-                val progressBar = mDataBinding.loadingLayout.loadingProgress
+                val progressBar = mDataBinding.loadingLayout.progressBar
                 var currentProgress = progressBar.progress
 
                 // 达到100%后归零

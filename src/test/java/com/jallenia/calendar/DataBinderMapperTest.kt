@@ -1,0 +1,67 @@
+package com.jallenia.calendar
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import org.robolectric.RuntimeEnvironment
+import com.cshzm.hchinesecalendar.R
+import com.jallenia.calendar.databinding.ActivityMainBinding
+import com.jallenia.calendar.databinding.ActivitySplashBinding
+import com.jallenia.calendar.databinding.FragmentSplanBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataBinderMapperTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    private val inflater = LayoutInflater.from(context)
+
+    @Test
+    fun everyMappedLayoutInflatesIntoItsBinding() {
+        val mapper = DataBinderMapperImpl()
+        var count = 0
+        for (field in R.layout::class.java.fields) {
+            val id = mapper.getLayoutId("layout/${field.name}_0")
+            if (id == 0) continue
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, id, null, false)
+            val expected = field.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
+            assertEquals(expected, binding.javaClass.simpleName)
+            count++
+        }
+        assertEquals(153, count)
+    }
+
+    @Test
+    fun bindingHoldsTheLayoutsViewsAndIncludedBindings() {
+        val main = DataBindingUtil.inflate<ActivityMainBinding>(inflater, R.layout.activity_main, null, false)
+        assertSame(main.root, main.viewPager.parent)
+        assertEquals(R.id.ll_tab_host, main.llTabHost.id)
+        val splash = ActivitySplashBinding.inflate(inflater)
+        assertSame(splash.includeLoading, DataBindingUtil.getBinding(splash.includeLoading.root))
+        assertEquals(R.id.progress_bar, splash.includeLoading.progressBar.id)
+        // a first-commit binding: its slot table agrees with the layout
+        val plan = DataBindingUtil.inflate<FragmentSplanBinding>(inflater, R.layout.fragment_splan, null, false)
+        assertEquals(R.id.rv_plan, plan.rvPlan.id)
+        assertEquals(R.id.tv_create_plan, plan.tvCreatePlan.id)
+    }
+
+    @Test
+    fun rootWithoutItsLayoutTagIsRefused() {
+        val mapper = DataBinderMapperImpl()
+        val root = LinearLayout(context)
+        assertThrows(RuntimeException::class.java) { mapper.getDataBinder(null, root, R.layout.activity_main) }
+        root.tag = "layout/activity_splash_0"
+        assertThrows(IllegalArgumentException::class.java) { mapper.getDataBinder(null, root, R.layout.activity_main) }
+        assertNull(mapper.getDataBinder(null, root, R.layout.view_tabhost))
+    }
+}
