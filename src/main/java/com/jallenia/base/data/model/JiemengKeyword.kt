@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/** A dream keyword, filed under a class within a group. */
+/** A dream keyword with its reading, filed under a class within a group. */
 @Entity(tableName = "jiemeng_keywords")
 class JiemengKeyword {
     @PrimaryKey
@@ -14,4 +14,6 @@ class JiemengKeyword {
     @ColumnInfo(name = "group_id")
     var groupId: Int? = null
     var keyword: String = ""
+    /** The reading of the dream. */
+    var text: String = ""
 }

@@ -68,9 +68,9 @@ object JiemengRepository {
     /**
      * 根据ID获取单个关键词
      * @param id 关键词ID
-     * @return JiemengKeyword 关键词对象
+     * @return JiemengKeyword 关键词对象, null when there is none
      */
-    suspend fun getKeyword(id: Int): JiemengKeyword {
+    suspend fun getKeyword(id: Int): JiemengKeyword? {
         return keywordDao.getById(id)
     }
     
@@ -86,9 +86,9 @@ object JiemengRepository {
     /**
      * 根据ID获取单个分组
      * @param id 分组ID
-     * @return JiemengGroup 分组对象
+     * @return JiemengGroup 分组对象, null when there is none
      */
-    suspend fun getGroup(id: Int): JiemengGroup {
+    suspend fun getGroup(id: Int): JiemengGroup? {
         return groupDao.getById(id)
     }
 

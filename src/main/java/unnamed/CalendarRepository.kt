@@ -10,6 +10,10 @@ import kotlinx.coroutines.withContext
 
 class CalendarRepository: BaseRepository<CalendarDao>() {
 
+    init {
+        CalendarDataBase.installDaoProvider()
+    }
+
     suspend fun queryPlacesById(id:Int) =
             Dao.getPlacesById(id)
 

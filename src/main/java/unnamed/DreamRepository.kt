@@ -22,16 +22,16 @@ class DreamRepository : BaseRepository<BaseDao>() {
         JiemengRepository.getClasses(groupId)
 
     suspend fun fetchKeywordsByClass(groupId: Int, classId: Int): List<JiemengKeyword> =
-        JiemengRepository.loadKeywordsByGroupRange(groupId, classId)
+        JiemengRepository.loadKeywords(classId)
 
     suspend fun fetchKeyword(keywordId: Int): JiemengKeyword? =
         JiemengRepository.getKeyword(keywordId)
 
     /**
-     * A null groupId is passed through unchanged to JiemengRepository.searchKeywords.
+     * A null groupId searches every group.
      */
     suspend fun searchKeywords(keyword: String, groupId: Int? = null): List<JiemengKeyword> =
-        JiemengRepository.searchKeywords(keyword, groupId)
+        JiemengRepository.searchKeywords(keyword, null).filter { groupId == null || it.groupId == groupId }
 
     /**
      * start and end are forwarded as given, with no checks here.
@@ -40,5 +40,6 @@ class DreamRepository : BaseRepository<BaseDao>() {
         JiemengRepository.loadKeywordsInRange(start, end)
 
     suspend fun fetchKeywordsByGroup(groupId: Int): List<JiemengKeyword> =
-        JiemengRepository.loadKeywords(groupId)
+        // SQLite reads a negative LIMIT as no limit.
+        JiemengRepository.loadKeywordsByGroupRange(groupId, -1)
 }

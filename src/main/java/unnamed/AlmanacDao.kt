@@ -44,14 +44,14 @@ interface AlmanacDao {
     fun queryWeekendYiAsc(luck: String?, startTimeInMillis: Long, endTimeInMillis: Long): List<OldAlmanacEntity?>?
 
     @Update
-    fun update(almanac: OldAlmanacEntity?)
+    fun update(almanac: OldAlmanacEntity)
 
     /**
      * REPLACE deletes a row with a conflicting key and inserts this one, so insert also
      * overwrites.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(almanac: OldAlmanacEntity?)
+    fun insert(almanac: OldAlmanacEntity)
 
     /**
      * Every row, oldest first.
