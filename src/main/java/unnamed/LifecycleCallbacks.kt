@@ -1,11 +1,13 @@
 package unnamed
 
 /**
- * None of the four callbacks has a default body, so implementers must supply all.
+ * The start-up flow's calls into the splash screen: [onResume2] asks for the agreement, then
+ * [onSplashStart] and [onSplashStop] frame the splash. None has a default body, so implementers
+ * must supply all.
  */
 interface LifecycleCallbacks {
-    fun onStart()
-    fun onStop()
-    fun onPause()
+    fun onSplashStart()
+    fun onSplashStop()
+    fun onSplashPause()
     fun onResume2()
 }

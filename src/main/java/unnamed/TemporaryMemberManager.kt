@@ -28,7 +28,7 @@ object TemporaryMemberManager {
             when (msg.what) {
                 1 -> {
                     ToastUtil.showLong("您的会员体验已经到期")
-                    EventBus.getDefault().class__2(AdSwitchEvent(true))
+                    EventBus.getDefault().post(AdSwitchEvent(true))
                 }
                 2 -> {
                     ToastUtil.showLong("您的体验会员已经开启")
@@ -36,7 +36,7 @@ object TemporaryMemberManager {
                     // from it.
                     saveTemporaryMemberTime()
                     scheduleExpiryMessage()
-                    EventBus.getDefault().class__2(AdSwitchEvent(false))
+                    EventBus.getDefault().post(AdSwitchEvent(false))
                 }
             }
 

@@ -2,10 +2,14 @@ package unnamed
 
 import com.jallenia.base.util.MMKVUtil
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Date
 
 object InterstitialCounter {
+    /** The counter itself, for callers that reach it as `InterstitialCounter.instance`. */
+    val instance: InterstitialCounter get() = this
+
     fun incrementInterstitialCount() {
         val json = MMKVUtil.get("interstitial_count", "") as String
         val type: Type = object : TypeToken<MutableMap<String, Int>>() {}.type
