@@ -12,7 +12,9 @@ object DataFiles {
     private const val DIR = "stubs/com/jallenia/server/data"
 
     private val dir: File by lazy {
-        var base: File? = File(ReplacementServer::class.java.protectionDomain.codeSource.location.toURI())
+        // Under Robolectric's class loader the code source has no location: start from the working folder.
+        var base: File? = runCatching { File(ReplacementServer::class.java.protectionDomain.codeSource.location.toURI()) }
+            .getOrElse { File(System.getProperty("user.dir")).absoluteFile }
         while (base != null && !File(base, DIR).isDirectory) base = base.parentFile
         File(base ?: File(System.getProperty("user.dir")), DIR)
     }

@@ -1,6 +1,8 @@
 package com.jallenia.base.config
 
 import android.app.Application
+import com.jallenia.base.data.net.tokenProvider
+import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -20,5 +22,7 @@ object ProjectConfig {
         mConfig = application as Config
         Utils.init(application)
         MMKV.initialize(application)
+        // Every server call carries the stored login's token.
+        tokenProvider = { UserInfoManager.getToken() }
     }
 }

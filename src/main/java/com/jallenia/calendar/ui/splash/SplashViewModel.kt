@@ -34,7 +34,7 @@ class SplashViewModel : BaseViewModel<BaseRepository<*>>() {
             params["model"] = Build.MODEL
             params["realChannel"] = ChannelUtil.getRealChannel()
             execute {
-                api.doRegisterTourist(HashMap())
+                api.doRegisterTourist(params)
             }
         }, { loginInfo: Result<LoginInfoModel> ->
             isLoggingIn = false

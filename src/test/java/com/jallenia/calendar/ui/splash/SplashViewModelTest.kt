@@ -1,0 +1,82 @@
+package com.jallenia.calendar.ui.splash
+
+import android.app.Application
+import android.os.Looper
+import com.jallenia.base.config.Config
+import com.jallenia.base.config.ProjectConfig
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.server.ReplacementServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RoboConfig
+
+/** An application that starts the base layer the way the app's own one does. */
+class BaseTestApp : Application(), Config {
+    override fun onCreate() {
+        super.onCreate()
+        ProjectConfig.init(this)
+    }
+
+    override fun setIsInitialized() = Unit
+    override fun adIsInitialized() = false
+    override fun isNotMember() = !UserInfoManager.isMember()
+    override fun isDevelop() = false
+    override fun isShowDivination() = false
+}
+
+@RunWith(RobolectricTestRunner::class)
+@RoboConfig(application = BaseTestApp::class)
+class SplashViewModelTest {
+    private var server: ReplacementServer? = null
+
+    @Before
+    fun setUp() {
+        server = ReplacementServer.start()
+        UserInfoManager.loginOut()
+    }
+
+    @After
+    fun tearDown() {
+        server?.shutdown()
+    }
+
+    /** Logs in and waits on the main looper until one of the callbacks ran; true for success. */
+    private fun login(): Boolean {
+        var outcome: Boolean? = null
+        SplashViewModel().login(onSuccess = { outcome = true }, onFail = { outcome = false })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (outcome == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return outcome ?: error("login never called back")
+    }
+
+    @Test
+    fun touristLoginRegistersOnTheServerAndStoresTheToken() {
+        assertFalse(UserInfoManager.hasToken())
+        assertTrue(login())
+        assertTrue(UserInfoManager.hasToken())
+        assertEquals(UserInfoManager.getId(), server!!.store.byToken(UserInfoManager.getToken())!!.id.toString())
+    }
+
+    @Test
+    fun unreachableServerEndsInTheFailurePath() {
+        server!!.shutdown()
+        server = null
+        System.setProperty("api.base.url", "http://127.0.0.1:1/")
+        try {
+            assertFalse(login())
+            assertFalse(UserInfoManager.hasToken())
+        } finally {
+            System.clearProperty("api.base.url")
+        }
+    }
+}
