@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.jallenia.server.ReplacementServer.BadRequest
 import com.jallenia.server.ReplacementServer.Refused
 import java.util.Calendar
-import kotlin.random.Random
+import java.util.Random
 
 class CalendarData {
     private val gson = Gson()
@@ -61,12 +61,12 @@ class CalendarData {
             "month" -> Dates.format(date.time, "yyyy-MM")
             else -> throw BadRequest("参数有误: dayType")
         }
-        val rnd = Random("$index|$period".hashCode())
+        val rnd = Random("$index|$period".hashCode().toLong())
         val score = listOf("all", "love", "career", "fortune", "health").associateWith { 1 + rnd.nextInt(5) }
         val points = score.mapValues { it.value.toString() }
-        val colour = sign[4].split(',').random(rnd)
-        val friend = sign[3].split(',').random(rnd)
-        val number = sign[5].split(',').random(rnd)
+        val colour = sign[4].split(',').let { it[rnd.nextInt(it.size)] }
+        val friend = sign[3].split(',').let { it[rnd.nextInt(it.size)] }
+        val number = sign[5].split(',').let { it[rnd.nextInt(it.size)] }
         val reading: Map<String, Any?> = when (dayType) {
             "day" -> mapOf("points" to points, "luckly_color" to colour, "friends" to friend, "numbers" to number,
                 "contents" to mapOf("all" to line("all", score.getValue("all")), "love" to line("love", score.getValue("love")),
@@ -97,9 +97,9 @@ class CalendarData {
         val starts = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
         val index = (month + 9 - (if (day < starts[month - 1]) 1 else 0)) % 12 + 1
         val sign = signs.first { it[0] == index.toString() }
-        val rnd = Random("$index|${birthday.get(Calendar.YEAR)}".hashCode())
+        val rnd = Random("$index|${birthday.get(Calendar.YEAR)}".hashCode().toLong())
         val score = listOf("all", "love", "money", "work").associateWith { 1 + rnd.nextInt(5) }
-        val months = (1..12).shuffled(rnd).take(2).sorted().joinToString("、") { "${it}月" }
+        val months = (1..12).toMutableList().also { java.util.Collections.shuffle(it, rnd) }.take(2).sorted().joinToString("、") { "${it}月" }
         return gson.toJson(mapOf(
             "point" to score.mapValues { it.value.toString() },
             "luck" to mapOf("all" to mapOf("month" to months), "advice" to mapOf("color" to sign[4].split(',').first()),

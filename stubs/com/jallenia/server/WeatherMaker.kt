@@ -10,7 +10,7 @@ import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.math.tan
-import kotlin.random.Random
+import java.util.Random
 
 class WeatherMaker {
     private val table = DataFiles.rows("weather.txt")
@@ -25,7 +25,7 @@ class WeatherMaker {
               val aqi: Int, val wind: Int, val windLevelMin: Int, val windLevelMax: Int, val pressure: Int, val visibility: Int)
 
     fun day(place: Place, date: Calendar): Day {
-        val rnd = Random("${place.id}|${Dates.format(date.time)}".hashCode())
+        val rnd = Random("${place.id}|${Dates.format(date.time)}".hashCode().toLong())
         val doy = date.get(Calendar.DAY_OF_YEAR)
         val annual = 24 - 0.55 * (place.lat - 22)
         val swing = (0.45 * (place.lat - 18)).coerceIn(3.0, 20.0)
