@@ -21,18 +21,18 @@ public class ActivityCompassBindingImpl extends ActivityCompassBinding {
         sViewsWithIds.put(R.id.iv_share, 3);
         sViewsWithIds.put(R.id.sl_share, 4);
         sViewsWithIds.put(R.id.iv_compass, 5);
-        sViewsWithIds.put(R.id.tv_position, 6);
-        sViewsWithIds.put(R.id.tv_desc, 7);
-        sViewsWithIds.put(R.id.tv_xi, 8);
-        sViewsWithIds.put(R.id.tv_fu, 9);
-        sViewsWithIds.put(R.id.tv_cai, 10);
-        sViewsWithIds.put(R.id.tv_yang, 11);
-        sViewsWithIds.put(R.id.tv_yin, 12);
-        sViewsWithIds.put(R.id.tv_xi_mini, 13);
-        sViewsWithIds.put(R.id.tv_fu_mini, 14);
-        sViewsWithIds.put(R.id.tv_cai_mini, 15);
-        sViewsWithIds.put(R.id.tv_yang_mini, 16);
-        sViewsWithIds.put(R.id.tv_yin_mini, 17);
+        sViewsWithIds.put(R.id.tv_cai_mini, 6);
+        sViewsWithIds.put(R.id.tv_xi_mini, 7);
+        sViewsWithIds.put(R.id.tv_fu_mini, 8);
+        sViewsWithIds.put(R.id.tv_yang_mini, 9);
+        sViewsWithIds.put(R.id.tv_yin_mini, 10);
+        sViewsWithIds.put(R.id.tv_position, 11);
+        sViewsWithIds.put(R.id.tv_desc, 12);
+        sViewsWithIds.put(R.id.tv_cai, 13);
+        sViewsWithIds.put(R.id.tv_xi, 14);
+        sViewsWithIds.put(R.id.tv_fu, 15);
+        sViewsWithIds.put(R.id.tv_yang, 16);
+        sViewsWithIds.put(R.id.tv_yin, 17);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -48,18 +48,18 @@ public class ActivityCompassBindingImpl extends ActivityCompassBinding {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[3]
             , (com.allen.library.shape.ShapeLinearLayout) bindings[4]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[13]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[10]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

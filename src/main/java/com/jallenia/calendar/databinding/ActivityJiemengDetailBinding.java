@@ -4,7 +4,6 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,13 +40,13 @@ public abstract class ActivityJiemengDetailBinding extends ViewDataBinding {
   public final TextView likeButton;
 
   @NonNull
-  public final FrameLayout lockedLayout;
+  public final LinearLayout lockedLayout;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final FrameLayout unlockedLayout;
+  public final LinearLayout unlockedLayout;
 
   protected ActivityJiemengDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton,
@@ -58,9 +57,9 @@ public abstract class ActivityJiemengDetailBinding extends ViewDataBinding {
       RecyclerView keywordRecycler,
       TextView keywordText,
       TextView likeButton,
-      FrameLayout lockedLayout,
+      LinearLayout lockedLayout,
       TextView titleText,
-      FrameLayout unlockedLayout) {
+      LinearLayout unlockedLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.closeButton = closeButton;

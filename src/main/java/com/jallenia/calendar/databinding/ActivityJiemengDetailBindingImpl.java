@@ -18,13 +18,13 @@ public class ActivityJiemengDetailBindingImpl extends ActivityJiemengDetailBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_button, 1);
         sViewsWithIds.put(R.id.close_button, 2);
-        sViewsWithIds.put(R.id.title_text, 3);
-        sViewsWithIds.put(R.id.keyword_text, 4);
-        sViewsWithIds.put(R.id.dream_desc_text, 5);
-        sViewsWithIds.put(R.id.like_button, 6);
-        sViewsWithIds.put(R.id.unlocked_layout, 7);
-        sViewsWithIds.put(R.id.content_text, 8);
-        sViewsWithIds.put(R.id.locked_layout, 9);
+        sViewsWithIds.put(R.id.keyword_text, 3);
+        sViewsWithIds.put(R.id.dream_desc_text, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.locked_layout, 6);
+        sViewsWithIds.put(R.id.like_button, 7);
+        sViewsWithIds.put(R.id.unlocked_layout, 8);
+        sViewsWithIds.put(R.id.content_text, 9);
         sViewsWithIds.put(R.id.encyclopedia_view, 10);
         sViewsWithIds.put(R.id.keyword_recycler, 11);
     }
@@ -40,15 +40,15 @@ public class ActivityJiemengDetailBindingImpl extends ActivityJiemengDetailBindi
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.FrameLayout) bindings[9]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.FrameLayout) bindings[7]);
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,11 +8,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityJiemengGroupBinding extends ViewDataBinding {
-  protected ActivityJiemengGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final IncludeJiemengBottomBinding bottomBar;
+
+  @NonNull
+  public final RecyclerView rvClass;
+
+  @NonNull
+  public final RecyclerView rvKeyword;
+
+  @NonNull
+  public final IncludeJiemengClassTitleBinding titleBar;
+
+  protected ActivityJiemengGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncludeJiemengBottomBinding bottomBar,
+      RecyclerView rvClass,
+      RecyclerView rvKeyword,
+      IncludeJiemengClassTitleBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomBar = bottomBar;
+    this.rvClass = rvClass;
+    this.rvKeyword = rvKeyword;
+    this.titleBar = titleBar;
   }
 
   @NonNull

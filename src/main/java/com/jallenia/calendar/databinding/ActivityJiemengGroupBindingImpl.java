@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import com.cshzm.hchinesecalendar.R;
 
@@ -14,21 +15,30 @@ public class ActivityJiemengGroupBindingImpl extends ActivityJiemengGroupBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"include_jiemeng_class_title", "include_jiemeng_bottom"}, new int[] {1, 4}, new int[] {R.layout.include_jiemeng_class_title, R.layout.include_jiemeng_bottom});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_class, 2);
+        sViewsWithIds.put(R.id.rv_keyword, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityJiemengGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityJiemengGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.jallenia.calendar.databinding.IncludeJiemengBottomBinding) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.jallenia.calendar.databinding.IncludeJiemengClassTitleBinding) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.titleBar);
+        setContainedBinding(this.bottomBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,18 +46,29 @@ public class ActivityJiemengGroupBindingImpl extends ActivityJiemengGroupBinding
     @Override
     public void invalidateAll() {
         synchronized (this) { mDirtyFlags = 0x1L; }
+        titleBar.invalidateAll();
+        bottomBar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) { if (mDirtyFlags != 0) return true; }
+        if (titleBar.hasPendingBindings()) return true;
+        if (bottomBar.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
+        bottomBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -58,5 +79,7 @@ public class ActivityJiemengGroupBindingImpl extends ActivityJiemengGroupBinding
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        executeBindingsOn(titleBar);
+        executeBindingsOn(bottomBar);
     }
 }

@@ -4,15 +4,32 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityJiemengSearchBinding extends ViewDataBinding {
-  protected ActivityJiemengSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final RecyclerView rvResult;
+
+  @NonNull
+  public final IncludeJiemengSearchInputBinding searchInput;
+
+  protected ActivityJiemengSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView emptyText,
+      RecyclerView rvResult,
+      IncludeJiemengSearchInputBinding searchInput) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyText = emptyText;
+    this.rvResult = rvResult;
+    this.searchInput = searchInput;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import com.cshzm.hchinesecalendar.R;
 
@@ -14,21 +15,28 @@ public class ActivityJiemengSearchBindingImpl extends ActivityJiemengSearchBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"include_jiemeng_search_input"}, new int[] {1}, new int[] {R.layout.include_jiemeng_search_input});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.empty_text, 2);
+        sViewsWithIds.put(R.id.rv_result, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityJiemengSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityJiemengSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.jallenia.calendar.databinding.IncludeJiemengSearchInputBinding) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.searchInput);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,18 +44,26 @@ public class ActivityJiemengSearchBindingImpl extends ActivityJiemengSearchBindi
     @Override
     public void invalidateAll() {
         synchronized (this) { mDirtyFlags = 0x1L; }
+        searchInput.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) { if (mDirtyFlags != 0) return true; }
+        if (searchInput.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        searchInput.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -58,5 +74,6 @@ public class ActivityJiemengSearchBindingImpl extends ActivityJiemengSearchBindi
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        executeBindingsOn(searchInput);
     }
 }

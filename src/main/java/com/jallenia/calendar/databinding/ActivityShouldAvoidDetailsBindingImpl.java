@@ -22,10 +22,10 @@ public class ActivityShouldAvoidDetailsBindingImpl extends ActivityShouldAvoidDe
         sViewsWithIds.put(R.id.tv_begin_data, 4);
         sViewsWithIds.put(R.id.tv_end_data, 5);
         sViewsWithIds.put(R.id.switch_button, 6);
-        sViewsWithIds.put(R.id.tv_fit_num, 7);
-        sViewsWithIds.put(R.id.tv_num, 8);
-        sViewsWithIds.put(R.id.tv_day, 9);
-        sViewsWithIds.put(R.id.tv_desc, 10);
+        sViewsWithIds.put(R.id.tv_desc, 7);
+        sViewsWithIds.put(R.id.tv_fit_num, 8);
+        sViewsWithIds.put(R.id.tv_num, 9);
+        sViewsWithIds.put(R.id.tv_day, 10);
         sViewsWithIds.put(R.id.recycle_view, 11);
     }
     @NonNull
@@ -42,11 +42,11 @@ public class ActivityShouldAvoidDetailsBindingImpl extends ActivityShouldAvoidDe
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -4,8 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,6 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityTabooBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flTabooFearDivider;
+
+  @NonNull
+  public final FrameLayout flTabooShouldDivider;
+
   @NonNull
   public final ImageView ivBack;
 
@@ -33,23 +41,37 @@ public abstract class ActivityTabooBinding extends ViewDataBinding {
   public final RecyclerView ryTabooShouldView;
 
   @NonNull
+  public final TextView tvTabooFear;
+
+  @NonNull
+  public final TextView tvTabooShould;
+
+  @NonNull
   public final View vStatusBar;
 
   protected ActivityTabooBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flTabooFearDivider,
+      FrameLayout flTabooShouldDivider,
       ImageView ivBack,
       ImageView ivShare,
       LinearLayout llTabooFear,
       LinearLayout llTabooShould,
       RecyclerView ryTabooFearView,
       RecyclerView ryTabooShouldView,
+      TextView tvTabooFear,
+      TextView tvTabooShould,
       View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flTabooFearDivider = flTabooFearDivider;
+    this.flTabooShouldDivider = flTabooShouldDivider;
     this.ivBack = ivBack;
     this.ivShare = ivShare;
     this.llTabooFear = llTabooFear;
     this.llTabooShould = llTabooShould;
     this.ryTabooFearView = ryTabooFearView;
     this.ryTabooShouldView = ryTabooShouldView;
+    this.tvTabooFear = tvTabooFear;
+    this.tvTabooShould = tvTabooShould;
     this.vStatusBar = vStatusBar;
   }
 

@@ -20,26 +20,34 @@ public class ActivityTabooBindingImpl extends ActivityTabooBinding {
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.iv_share, 3);
         sViewsWithIds.put(R.id.ll_taboo_should, 4);
-        sViewsWithIds.put(R.id.ll_taboo_fear, 5);
-        sViewsWithIds.put(R.id.ry_taboo_should_view, 6);
-        sViewsWithIds.put(R.id.ry_taboo_fear_view, 7);
+        sViewsWithIds.put(R.id.tv_taboo_should, 5);
+        sViewsWithIds.put(R.id.fl_taboo_should_divider, 6);
+        sViewsWithIds.put(R.id.ll_taboo_fear, 7);
+        sViewsWithIds.put(R.id.tv_taboo_fear, 8);
+        sViewsWithIds.put(R.id.fl_taboo_fear_divider, 9);
+        sViewsWithIds.put(R.id.ry_taboo_should_view, 10);
+        sViewsWithIds.put(R.id.ry_taboo_fear_view, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityTabooBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityTabooBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[9]
+            , (android.widget.FrameLayout) bindings[6]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -16,13 +16,13 @@ public class FragmentToolsTabBindingImpl extends FragmentToolsTabBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fl_tools_jq, 1);
-        sViewsWithIds.put(R.id.fl_tools_jr, 2);
-        sViewsWithIds.put(R.id.fl_tools_lsjt, 3);
-        sViewsWithIds.put(R.id.tv_tools_rqjs, 4);
-        sViewsWithIds.put(R.id.tv_tools_srxg, 5);
+        sViewsWithIds.put(R.id.fl_tools_lsjt, 1);
+        sViewsWithIds.put(R.id.fl_tools_jq, 2);
+        sViewsWithIds.put(R.id.fl_tools_jr, 3);
+        sViewsWithIds.put(R.id.tv_tools_srxg, 4);
+        sViewsWithIds.put(R.id.tv_tools_ytcx, 5);
         sViewsWithIds.put(R.id.tv_tools_sxpd, 6);
-        sViewsWithIds.put(R.id.tv_tools_ytcx, 7);
+        sViewsWithIds.put(R.id.tv_tools_rqjs, 7);
         sViewsWithIds.put(R.id.ad_container, 8);
     }
     @NonNull
@@ -36,13 +36,13 @@ public class FragmentToolsTabBindingImpl extends FragmentToolsTabBinding {
     private FragmentToolsTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[8]
-            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]);
+            , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

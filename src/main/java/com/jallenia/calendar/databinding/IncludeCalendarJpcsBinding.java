@@ -8,11 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class IncludeCalendarJpcsBinding extends ViewDataBinding {
-  protected IncludeCalendarJpcsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvJpcsGrid;
+
+  @NonNull
+  public final RecyclerView rvJpcsList;
+
+  protected IncludeCalendarJpcsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvJpcsGrid,
+      RecyclerView rvJpcsList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvJpcsGrid = rvJpcsGrid;
+    this.rvJpcsList = rvJpcsList;
   }
 
   @NonNull

@@ -21,22 +21,31 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
   public final FrameLayout adContainer;
 
   @NonNull
+  public final LinearLayout chongChenLayout;
+
+  @NonNull
+  public final LinearLayout chongShenLayout;
+
+  @NonNull
   public final TextView chongText;
 
   @NonNull
-  public final LinearLayout compass0Layout;
+  public final TextView compass0Layout;
 
   @NonNull
-  public final LinearLayout compass1Layout;
+  public final TextView compass1Layout;
 
   @NonNull
-  public final LinearLayout compass2Layout;
+  public final TextView compass2Layout;
 
   @NonNull
-  public final LinearLayout compass3Layout;
+  public final TextView compass3Layout;
 
   @NonNull
-  public final TextView compassView;
+  public final TextView compassTriggerView;
+
+  @NonNull
+  public final LinearLayout compassView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -63,10 +72,16 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
   public final FlowTagLayout jiFlowTags;
 
   @NonNull
+  public final LinearLayout jiShenLayout;
+
+  @NonNull
   public final TextView jiShenText;
 
   @NonNull
   public final TextView jiText;
+
+  @NonNull
+  public final LinearLayout jianChuLayout;
 
   @NonNull
   public final ImageView jieQiIcon;
@@ -90,6 +105,9 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
   public final TextView pengZuGanTop;
 
   @NonNull
+  public final LinearLayout pengZuLayout;
+
+  @NonNull
   public final TextView pengZuZhiBottom;
 
   @NonNull
@@ -99,13 +117,22 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
   public final ImageView previousDayButton;
 
   @NonNull
+  public final TextView searchAllLayout;
+
+  @NonNull
   public final TextView shaText;
 
   @NonNull
   public final TextView solarDateText;
 
   @NonNull
-  public final LinearLayout tabooLayout;
+  public final TextView tabooLayout;
+
+  @NonNull
+  public final LinearLayout taiShenLayout;
+
+  @NonNull
+  public final LinearLayout timeAvoidDetailsLayout;
 
   @NonNull
   public final RecyclerView timeAvoidRecycler;
@@ -114,19 +141,34 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
   public final TextView weekText;
 
   @NonNull
+  public final LinearLayout wuxingLayout;
+
+  @NonNull
+  public final LinearLayout xingSuLayout;
+
+  @NonNull
   public final TextView yearText;
 
   @NonNull
   public final FlowTagLayout yiFlowTags;
 
+  @NonNull
+  public final LinearLayout yiJiLayout;
+
+  @NonNull
+  public final LinearLayout zhiShenLayout;
+
   protected IncludeCalendarLunarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adContainer,
+      LinearLayout chongChenLayout,
+      LinearLayout chongShenLayout,
       TextView chongText,
-      LinearLayout compass0Layout,
-      LinearLayout compass1Layout,
-      LinearLayout compass2Layout,
-      LinearLayout compass3Layout,
-      TextView compassView,
+      TextView compass0Layout,
+      TextView compass1Layout,
+      TextView compass2Layout,
+      TextView compass3Layout,
+      TextView compassTriggerView,
+      LinearLayout compassView,
       LinearLayout contentLayout,
       TextView dayCountText,
       TextView dayPillarText,
@@ -135,8 +177,10 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
       TextView hourText,
       TextView huangdiYearText,
       FlowTagLayout jiFlowTags,
+      LinearLayout jiShenLayout,
       TextView jiShenText,
       TextView jiText,
+      LinearLayout jianChuLayout,
       ImageView jieQiIcon,
       RecyclerView luckyRecycler,
       TextView monthPillarText,
@@ -144,23 +188,34 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
       ImageView nextDayButton,
       TextView pengZuGanBottom,
       TextView pengZuGanTop,
+      LinearLayout pengZuLayout,
       TextView pengZuZhiBottom,
       TextView pengZuZhiTop,
       ImageView previousDayButton,
+      TextView searchAllLayout,
       TextView shaText,
       TextView solarDateText,
-      LinearLayout tabooLayout,
+      TextView tabooLayout,
+      LinearLayout taiShenLayout,
+      LinearLayout timeAvoidDetailsLayout,
       RecyclerView timeAvoidRecycler,
       TextView weekText,
+      LinearLayout wuxingLayout,
+      LinearLayout xingSuLayout,
       TextView yearText,
-      FlowTagLayout yiFlowTags) {
+      FlowTagLayout yiFlowTags,
+      LinearLayout yiJiLayout,
+      LinearLayout zhiShenLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adContainer = adContainer;
+    this.chongChenLayout = chongChenLayout;
+    this.chongShenLayout = chongShenLayout;
     this.chongText = chongText;
     this.compass0Layout = compass0Layout;
     this.compass1Layout = compass1Layout;
     this.compass2Layout = compass2Layout;
     this.compass3Layout = compass3Layout;
+    this.compassTriggerView = compassTriggerView;
     this.compassView = compassView;
     this.contentLayout = contentLayout;
     this.dayCountText = dayCountText;
@@ -170,8 +225,10 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
     this.hourText = hourText;
     this.huangdiYearText = huangdiYearText;
     this.jiFlowTags = jiFlowTags;
+    this.jiShenLayout = jiShenLayout;
     this.jiShenText = jiShenText;
     this.jiText = jiText;
+    this.jianChuLayout = jianChuLayout;
     this.jieQiIcon = jieQiIcon;
     this.luckyRecycler = luckyRecycler;
     this.monthPillarText = monthPillarText;
@@ -179,16 +236,24 @@ public abstract class IncludeCalendarLunarBinding extends ViewDataBinding {
     this.nextDayButton = nextDayButton;
     this.pengZuGanBottom = pengZuGanBottom;
     this.pengZuGanTop = pengZuGanTop;
+    this.pengZuLayout = pengZuLayout;
     this.pengZuZhiBottom = pengZuZhiBottom;
     this.pengZuZhiTop = pengZuZhiTop;
     this.previousDayButton = previousDayButton;
+    this.searchAllLayout = searchAllLayout;
     this.shaText = shaText;
     this.solarDateText = solarDateText;
     this.tabooLayout = tabooLayout;
+    this.taiShenLayout = taiShenLayout;
+    this.timeAvoidDetailsLayout = timeAvoidDetailsLayout;
     this.timeAvoidRecycler = timeAvoidRecycler;
     this.weekText = weekText;
+    this.wuxingLayout = wuxingLayout;
+    this.xingSuLayout = xingSuLayout;
     this.yearText = yearText;
     this.yiFlowTags = yiFlowTags;
+    this.yiJiLayout = yiJiLayout;
+    this.zhiShenLayout = zhiShenLayout;
   }
 
   @NonNull

@@ -17,85 +17,111 @@ public class IncludeCalendarLunarBindingImpl extends IncludeCalendarLunarBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.previous_day_button, 1);
-        sViewsWithIds.put(R.id.solar_date_text, 2);
-        sViewsWithIds.put(R.id.next_day_button, 3);
-        sViewsWithIds.put(R.id.month_text, 4);
-        sViewsWithIds.put(R.id.day_count_text, 5);
-        sViewsWithIds.put(R.id.year_text, 6);
-        sViewsWithIds.put(R.id.month_pillar_text, 7);
-        sViewsWithIds.put(R.id.day_pillar_text, 8);
-        sViewsWithIds.put(R.id.hour_text, 9);
-        sViewsWithIds.put(R.id.week_text, 10);
-        sViewsWithIds.put(R.id.huangdi_year_text, 11);
-        sViewsWithIds.put(R.id.jie_qi_icon, 12);
-        sViewsWithIds.put(R.id.content_layout, 13);
+        sViewsWithIds.put(R.id.month_text, 2);
+        sViewsWithIds.put(R.id.solar_date_text, 3);
+        sViewsWithIds.put(R.id.next_day_button, 4);
+        sViewsWithIds.put(R.id.huangdi_year_text, 5);
+        sViewsWithIds.put(R.id.jie_qi_icon, 6);
+        sViewsWithIds.put(R.id.week_text, 7);
+        sViewsWithIds.put(R.id.content_layout, 8);
+        sViewsWithIds.put(R.id.year_text, 9);
+        sViewsWithIds.put(R.id.month_pillar_text, 10);
+        sViewsWithIds.put(R.id.day_pillar_text, 11);
+        sViewsWithIds.put(R.id.hour_text, 12);
+        sViewsWithIds.put(R.id.yi_ji_layout, 13);
         sViewsWithIds.put(R.id.yi_flow_tags, 14);
         sViewsWithIds.put(R.id.ji_flow_tags, 15);
-        sViewsWithIds.put(R.id.chong_text, 16);
-        sViewsWithIds.put(R.id.sha_text, 17);
-        sViewsWithIds.put(R.id.ji_text, 18);
-        sViewsWithIds.put(R.id.ji_shen_text, 19);
-        sViewsWithIds.put(R.id.peng_zu_gan_top, 20);
-        sViewsWithIds.put(R.id.peng_zu_gan_bottom, 21);
-        sViewsWithIds.put(R.id.peng_zu_zhi_top, 22);
-        sViewsWithIds.put(R.id.peng_zu_zhi_bottom, 23);
-        sViewsWithIds.put(R.id.compass_view, 24);
-        sViewsWithIds.put(R.id.compass0_layout, 25);
-        sViewsWithIds.put(R.id.compass1_layout, 26);
-        sViewsWithIds.put(R.id.compass2_layout, 27);
-        sViewsWithIds.put(R.id.compass3_layout, 28);
-        sViewsWithIds.put(R.id.lucky_recycler, 29);
-        sViewsWithIds.put(R.id.fierce_recycler, 30);
-        sViewsWithIds.put(R.id.time_avoid_recycler, 31);
-        sViewsWithIds.put(R.id.taboo_layout, 32);
-        sViewsWithIds.put(R.id.empty_data_text, 33);
-        sViewsWithIds.put(R.id.ad_container, 34);
+        sViewsWithIds.put(R.id.wuxing_layout, 16);
+        sViewsWithIds.put(R.id.chong_chen_layout, 17);
+        sViewsWithIds.put(R.id.chong_text, 18);
+        sViewsWithIds.put(R.id.sha_text, 19);
+        sViewsWithIds.put(R.id.zhi_shen_layout, 20);
+        sViewsWithIds.put(R.id.ji_shen_text, 21);
+        sViewsWithIds.put(R.id.xing_su_layout, 22);
+        sViewsWithIds.put(R.id.ji_text, 23);
+        sViewsWithIds.put(R.id.jian_chu_layout, 24);
+        sViewsWithIds.put(R.id.day_count_text, 25);
+        sViewsWithIds.put(R.id.peng_zu_layout, 26);
+        sViewsWithIds.put(R.id.peng_zu_gan_top, 27);
+        sViewsWithIds.put(R.id.peng_zu_gan_bottom, 28);
+        sViewsWithIds.put(R.id.peng_zu_zhi_top, 29);
+        sViewsWithIds.put(R.id.peng_zu_zhi_bottom, 30);
+        sViewsWithIds.put(R.id.tai_shen_layout, 31);
+        sViewsWithIds.put(R.id.ji_shen_layout, 32);
+        sViewsWithIds.put(R.id.lucky_recycler, 33);
+        sViewsWithIds.put(R.id.chong_shen_layout, 34);
+        sViewsWithIds.put(R.id.fierce_recycler, 35);
+        sViewsWithIds.put(R.id.time_avoid_details_layout, 36);
+        sViewsWithIds.put(R.id.time_avoid_recycler, 37);
+        sViewsWithIds.put(R.id.compass_view, 38);
+        sViewsWithIds.put(R.id.compass_trigger_view, 39);
+        sViewsWithIds.put(R.id.compass0_layout, 40);
+        sViewsWithIds.put(R.id.compass1_layout, 41);
+        sViewsWithIds.put(R.id.compass2_layout, 42);
+        sViewsWithIds.put(R.id.compass3_layout, 43);
+        sViewsWithIds.put(R.id.taboo_layout, 44);
+        sViewsWithIds.put(R.id.search_all_layout, 45);
+        sViewsWithIds.put(R.id.empty_data_text, 46);
+        sViewsWithIds.put(R.id.ad_container, 47);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
     public IncludeCalendarLunarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
     private IncludeCalendarLunarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[34]
-            , (android.widget.TextView) bindings[16]
-            , (android.widget.LinearLayout) bindings[25]
-            , (android.widget.LinearLayout) bindings[26]
-            , (android.widget.LinearLayout) bindings[27]
-            , (android.widget.LinearLayout) bindings[28]
-            , (android.widget.TextView) bindings[24]
-            , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[33]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[30]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[11]
-            , (com.jallenia.calendar.view.flowtag.FlowTagLayout) bindings[15]
-            , (android.widget.TextView) bindings[19]
+            , (android.widget.FrameLayout) bindings[47]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[34]
             , (android.widget.TextView) bindings[18]
-            , (android.widget.ImageView) bindings[12]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[29]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.TextView) bindings[21]
-            , (android.widget.TextView) bindings[20]
-            , (android.widget.TextView) bindings[23]
-            , (android.widget.TextView) bindings[22]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[40]
+            , (android.widget.TextView) bindings[41]
+            , (android.widget.TextView) bindings[42]
+            , (android.widget.TextView) bindings[43]
+            , (android.widget.TextView) bindings[39]
+            , (android.widget.LinearLayout) bindings[38]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[46]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[35]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[5]
+            , (com.jallenia.calendar.view.flowtag.FlowTagLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[32]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[31]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.LinearLayout) bindings[24]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[33]
             , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[6]
-            , (com.jallenia.calendar.view.flowtag.FlowTagLayout) bindings[14]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.LinearLayout) bindings[26]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.TextView) bindings[29]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[45]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[44]
+            , (android.widget.LinearLayout) bindings[31]
+            , (android.widget.LinearLayout) bindings[36]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[37]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.LinearLayout) bindings[22]
+            , (android.widget.TextView) bindings[9]
+            , (com.jallenia.calendar.view.flowtag.FlowTagLayout) bindings[14]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.LinearLayout) bindings[20]);
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

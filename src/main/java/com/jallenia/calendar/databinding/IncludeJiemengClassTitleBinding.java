@@ -4,6 +4,8 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class IncludeJiemengClassTitleBinding extends ViewDataBinding {
-  protected IncludeJiemengClassTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  protected IncludeJiemengClassTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backButton,
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -4,6 +4,9 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +14,23 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class IncludeJiemengSearchInputBinding extends ViewDataBinding {
-  protected IncludeJiemengSearchInputBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  protected IncludeJiemengSearchInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backButton,
+      TextView searchButton,
+      EditText searchEdit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.searchButton = searchButton;
+    this.searchEdit = searchEdit;
   }
 
   @NonNull

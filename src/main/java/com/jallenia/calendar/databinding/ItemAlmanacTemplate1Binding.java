@@ -4,6 +4,8 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +13,33 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemAlmanacTemplate1Binding extends ViewDataBinding {
-  protected ItemAlmanacTemplate1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivJi;
+
+  @NonNull
+  public final ImageView ivYi;
+
+  @NonNull
+  public final TextView tvJi;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvYi;
+
+  protected ItemAlmanacTemplate1Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivJi,
+      ImageView ivYi,
+      TextView tvJi,
+      TextView tvTitle,
+      TextView tvYi) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivJi = ivJi;
+    this.ivYi = ivYi;
+    this.tvJi = tvJi;
+    this.tvTitle = tvTitle;
+    this.tvYi = tvYi;
   }
 
   @NonNull

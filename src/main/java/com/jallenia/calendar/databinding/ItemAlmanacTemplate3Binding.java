@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemAlmanacTemplate3Binding extends ViewDataBinding {
-  protected ItemAlmanacTemplate3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ItemAlmanacTemplate3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvContent,
+      TextView tvDesc,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

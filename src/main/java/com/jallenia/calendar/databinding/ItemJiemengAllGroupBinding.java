@@ -8,11 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemJiemengAllGroupBinding extends ViewDataBinding {
-  protected ItemJiemengAllGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvItem;
+
+  protected ItemJiemengAllGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvItem = rvItem;
   }
 
   @NonNull

@@ -4,15 +4,44 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemJiemengGroupBinding extends ViewDataBinding {
-  protected ItemJiemengGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LinearLayout llAdContent;
+
+  @NonNull
+  public final RecyclerView rvJiemengKeyword;
+
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemJiemengGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivIcon,
+      LinearLayout llAdContent,
+      RecyclerView rvJiemengKeyword,
+      TextView tvMore,
+      TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.llAdContent = llAdContent;
+    this.rvJiemengKeyword = rvJiemengKeyword;
+    this.tvMore = tvMore;
+    this.tvName = tvName;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemShouldAvoidDetailsBinding extends ViewDataBinding {
-  protected ItemShouldAvoidDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvDayCount;
+
+  @NonNull
+  public final TextView tvLunar;
+
+  @NonNull
+  public final TextView tvWeek;
+
+  protected ItemShouldAvoidDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDate,
+      TextView tvDayCount,
+      TextView tvLunar,
+      TextView tvWeek) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDate = tvDate;
+    this.tvDayCount = tvDayCount;
+    this.tvLunar = tvLunar;
+    this.tvWeek = tvWeek;
   }
 
   @NonNull
