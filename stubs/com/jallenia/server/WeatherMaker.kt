@@ -77,7 +77,8 @@ class WeatherMaker {
         val today = list[1]
         val hour = Dates.now().get(Calendar.HOUR_OF_DAY)
         val (rise, set) = sun(place, today.date)
-        val age = ((today.date.timeInMillis / 86_400_000 - 10_957 + 365 * 30) % 29.53).toInt()
+        // days since the new moon of 2000-01-06 18:14 UTC, in a 29.53-day month
+        val age = (((today.date.timeInMillis / 86_400_000.0 - 10_962.76) % 29.53 + 29.53) % 29.53).toInt()
         val warning = warnings(place)["list"] as List<*>
         return mapOf(
             "realtimeData" to mapOf(
@@ -91,7 +92,7 @@ class WeatherMaker {
             "weatherDailyList" to list.map { daily(it) },
             "maxTop" to list.maxOf { it.max }, "minTop" to list.minOf { it.max },
             "maxBottom" to list.maxOf { it.min }, "minBottom" to list.minOf { it.min },
-            "sunrise" to rise, "sunset" to set, "moonrise" to set + age * 2_880_000L, "moonDown" to rise + age * 2_880_000L,
+            "sunrise" to rise, "sunset" to set, "moonrise" to rise + age * 2_880_000L, "moonDown" to set + age * 2_880_000L,
             "dayLen" to "%d小时%d分".format((set - rise) / 3_600_000, (set - rise) / 60_000 % 60),
             "phaseName" to moons.last { it[1].toInt() <= age }[2],
         )
