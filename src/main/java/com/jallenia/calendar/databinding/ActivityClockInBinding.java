@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
@@ -19,7 +20,7 @@ public abstract class ActivityClockInBinding extends ViewDataBinding {
   public final LinearLayout clockInLayout;
 
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final ImageView ivGreeting;
@@ -37,7 +38,7 @@ public abstract class ActivityClockInBinding extends ViewDataBinding {
   public final RelativeLayout rlButton;
 
   @NonNull
-  public final LinearLayout rlCenter;
+  public final RelativeLayout rlCenter;
 
   @NonNull
   public final TextView tvButton;
@@ -62,13 +63,13 @@ public abstract class ActivityClockInBinding extends ViewDataBinding {
 
   protected ActivityClockInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout clockInLayout,
-      ImageView ivBack,
+      AppCompatImageView ivBack,
       ImageView ivGreeting,
       ImageView ivImage,
       LinearLayout layoutMorningTip,
       LinearLayout layoutSleepTip,
       RelativeLayout rlButton,
-      LinearLayout rlCenter,
+      RelativeLayout rlCenter,
       TextView tvButton,
       TextView tvDay,
       TextView tvNickname,

@@ -16,19 +16,19 @@ public class ActivityClockInBindingImpl extends ActivityClockInBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.clock_in_layout, 1);
-        sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_title, 3);
-        sViewsWithIds.put(R.id.tv_year_month, 4);
-        sViewsWithIds.put(R.id.tv_day, 5);
-        sViewsWithIds.put(R.id.tv_nickname, 6);
-        sViewsWithIds.put(R.id.iv_greeting, 7);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_day, 2);
+        sViewsWithIds.put(R.id.tv_year_month, 3);
+        sViewsWithIds.put(R.id.tv_nickname, 4);
+        sViewsWithIds.put(R.id.clock_in_layout, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_time, 7);
         sViewsWithIds.put(R.id.iv_image, 8);
-        sViewsWithIds.put(R.id.tv_tip, 9);
-        sViewsWithIds.put(R.id.rl_center, 10);
-        sViewsWithIds.put(R.id.tv_time, 11);
+        sViewsWithIds.put(R.id.rl_center, 9);
+        sViewsWithIds.put(R.id.iv_greeting, 10);
+        sViewsWithIds.put(R.id.layout_sleep_tip, 11);
         sViewsWithIds.put(R.id.layout_morning_tip, 12);
-        sViewsWithIds.put(R.id.layout_sleep_tip, 13);
+        sViewsWithIds.put(R.id.tv_tip, 13);
         sViewsWithIds.put(R.id.rl_button, 14);
         sViewsWithIds.put(R.id.tv_button, 15);
     }
@@ -42,21 +42,21 @@ public class ActivityClockInBindingImpl extends ActivityClockInBinding {
 
     private ActivityClockInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[7]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.LinearLayout) bindings[12]
-            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.LinearLayout) bindings[11]
             , (android.widget.RelativeLayout) bindings[14]
-            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]);
+            , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 public abstract class ActivityConstellationMatchingBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final ImageView ivBoyHead;
@@ -43,10 +44,16 @@ public abstract class ActivityConstellationMatchingBinding extends ViewDataBindi
   public final TextView tvBoyDesc;
 
   @NonNull
+  public final TextView tvBoyName;
+
+  @NonNull
   public final TextView tvBoySign;
 
   @NonNull
   public final TextView tvGirlDesc;
+
+  @NonNull
+  public final TextView tvGirlName;
 
   @NonNull
   public final TextView tvGirlSign;
@@ -55,7 +62,7 @@ public abstract class ActivityConstellationMatchingBinding extends ViewDataBindi
   public final View vStatusBar;
 
   protected ActivityConstellationMatchingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
+      AppCompatImageView ivBack,
       ImageView ivBoyHead,
       ImageView ivGirlHead,
       QMUIProgressBar pbAffection,
@@ -64,8 +71,10 @@ public abstract class ActivityConstellationMatchingBinding extends ViewDataBindi
       QMUIProgressBar pbMarriage,
       RecyclerView rvList,
       TextView tvBoyDesc,
+      TextView tvBoyName,
       TextView tvBoySign,
       TextView tvGirlDesc,
+      TextView tvGirlName,
       TextView tvGirlSign,
       View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -78,8 +87,10 @@ public abstract class ActivityConstellationMatchingBinding extends ViewDataBindi
     this.pbMarriage = pbMarriage;
     this.rvList = rvList;
     this.tvBoyDesc = tvBoyDesc;
+    this.tvBoyName = tvBoyName;
     this.tvBoySign = tvBoySign;
     this.tvGirlDesc = tvGirlDesc;
+    this.tvGirlName = tvGirlName;
     this.tvGirlSign = tvGirlSign;
     this.vStatusBar = vStatusBar;
   }

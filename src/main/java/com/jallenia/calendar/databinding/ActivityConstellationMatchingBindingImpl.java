@@ -18,42 +18,46 @@ public class ActivityConstellationMatchingBindingImpl extends ActivityConstellat
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.iv_boy_head, 3);
-        sViewsWithIds.put(R.id.tv_boy_sign, 4);
-        sViewsWithIds.put(R.id.tv_boy_desc, 5);
-        sViewsWithIds.put(R.id.iv_girl_head, 6);
-        sViewsWithIds.put(R.id.tv_girl_sign, 7);
-        sViewsWithIds.put(R.id.tv_girl_desc, 8);
-        sViewsWithIds.put(R.id.pb_love, 9);
-        sViewsWithIds.put(R.id.pb_marriage, 10);
-        sViewsWithIds.put(R.id.pb_affection, 11);
+        sViewsWithIds.put(R.id.iv_girl_head, 3);
+        sViewsWithIds.put(R.id.tv_girl_name, 4);
+        sViewsWithIds.put(R.id.tv_girl_sign, 5);
+        sViewsWithIds.put(R.id.tv_girl_desc, 6);
+        sViewsWithIds.put(R.id.iv_boy_head, 7);
+        sViewsWithIds.put(R.id.tv_boy_name, 8);
+        sViewsWithIds.put(R.id.tv_boy_sign, 9);
+        sViewsWithIds.put(R.id.tv_boy_desc, 10);
+        sViewsWithIds.put(R.id.pb_love, 11);
         sViewsWithIds.put(R.id.pb_friend, 12);
-        sViewsWithIds.put(R.id.rv_list, 13);
+        sViewsWithIds.put(R.id.pb_marriage, 13);
+        sViewsWithIds.put(R.id.pb_affection, 14);
+        sViewsWithIds.put(R.id.rv_list, 15);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityConstellationMatchingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ActivityConstellationMatchingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[6]
-            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[11]
+            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[14]
             , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[12]
-            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[9]
-            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[4]
+            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[11]
+            , (com.qmuiteam.qmui.widget.QMUIProgressBar) bindings[13]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[15]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[1]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

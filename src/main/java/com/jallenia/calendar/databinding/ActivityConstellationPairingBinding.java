@@ -4,10 +4,12 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +18,19 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityConstellationPairingBinding extends ViewDataBinding {
   @NonNull
+  public final EditText etBoyName;
+
+  @NonNull
+  public final EditText etGirlName;
+
+  @NonNull
   public final ImageView ivBoyAvatar;
 
   @NonNull
   public final ImageView ivGirlAvatar;
 
   @NonNull
-  public final ImageView ivSwap;
+  public final AppCompatImageView ivSwap;
 
   @NonNull
   public final RecyclerView rvList;
@@ -40,15 +48,19 @@ public abstract class ActivityConstellationPairingBinding extends ViewDataBindin
   public final WheelView wheelGirl;
 
   protected ActivityConstellationPairingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etBoyName,
+      EditText etGirlName,
       ImageView ivBoyAvatar,
       ImageView ivGirlAvatar,
-      ImageView ivSwap,
+      AppCompatImageView ivSwap,
       RecyclerView rvList,
       TextView tvTitle,
       View vStatusBar,
       WheelView wheelBoy,
       WheelView wheelGirl) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etBoyName = etBoyName;
+    this.etGirlName = etGirlName;
     this.ivBoyAvatar = ivBoyAvatar;
     this.ivGirlAvatar = ivGirlAvatar;
     this.ivSwap = ivSwap;

@@ -17,32 +17,36 @@ public class ActivityConstellationPairingBindingImpl extends ActivityConstellati
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
-        sViewsWithIds.put(R.id.tv_title, 2);
-        sViewsWithIds.put(R.id.iv_boy_avatar, 3);
-        sViewsWithIds.put(R.id.iv_girl_avatar, 4);
-        sViewsWithIds.put(R.id.iv_swap, 5);
-        sViewsWithIds.put(R.id.wheel_boy, 6);
-        sViewsWithIds.put(R.id.wheel_girl, 7);
-        sViewsWithIds.put(R.id.rv_list, 8);
+        sViewsWithIds.put(R.id.iv_swap, 2);
+        sViewsWithIds.put(R.id.iv_girl_avatar, 3);
+        sViewsWithIds.put(R.id.et_girl_name, 4);
+        sViewsWithIds.put(R.id.wheel_girl, 5);
+        sViewsWithIds.put(R.id.iv_boy_avatar, 6);
+        sViewsWithIds.put(R.id.et_boy_name, 7);
+        sViewsWithIds.put(R.id.wheel_boy, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.rv_list, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityConstellationPairingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityConstellationPairingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[7]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (android.widget.TextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[1]
-            , (com.contrarywind.view.WheelView) bindings[6]
-            , (com.contrarywind.view.WheelView) bindings[7]);
+            , (com.contrarywind.view.WheelView) bindings[8]
+            , (com.contrarywind.view.WheelView) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

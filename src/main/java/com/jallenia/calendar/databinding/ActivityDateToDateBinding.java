@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
@@ -18,7 +18,7 @@ public abstract class ActivityDateToDateBinding extends ViewDataBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final ImageView backButton;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final TextView convertButton;
@@ -31,7 +31,7 @@ public abstract class ActivityDateToDateBinding extends ViewDataBinding {
 
   protected ActivityDateToDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adContainer,
-      ImageView backButton,
+      AppCompatImageView backButton,
       TextView convertButton,
       TextView dateText,
       TextView titleText) {

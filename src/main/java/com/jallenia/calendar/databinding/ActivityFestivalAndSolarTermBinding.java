@@ -4,11 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,7 +15,7 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityFestivalAndSolarTermBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final TextView holidaysText;
@@ -31,21 +30,17 @@ public abstract class ActivityFestivalAndSolarTermBinding extends ViewDataBindin
   public final TextView solarTermText;
 
   @NonNull
-  public final ConstraintLayout tabLayout;
-
-  @NonNull
   public final View vStatusBar;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   protected ActivityFestivalAndSolarTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backButton,
+      AppCompatImageView backButton,
       TextView holidaysText,
       View indicatorView,
       TextView publicVacationText,
       TextView solarTermText,
-      ConstraintLayout tabLayout,
       View vStatusBar,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -54,7 +49,6 @@ public abstract class ActivityFestivalAndSolarTermBinding extends ViewDataBindin
     this.indicatorView = indicatorView;
     this.publicVacationText = publicVacationText;
     this.solarTermText = solarTermText;
-    this.tabLayout = tabLayout;
     this.vStatusBar = vStatusBar;
     this.viewPager = viewPager;
   }

@@ -18,31 +18,29 @@ public class ActivityFestivalAndSolarTermBindingImpl extends ActivityFestivalAnd
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.back_button, 2);
-        sViewsWithIds.put(R.id.tab_layout, 3);
-        sViewsWithIds.put(R.id.public_vacation_text, 4);
-        sViewsWithIds.put(R.id.solar_term_text, 5);
-        sViewsWithIds.put(R.id.holidays_text, 6);
-        sViewsWithIds.put(R.id.indicator_view, 7);
-        sViewsWithIds.put(R.id.view_pager, 8);
+        sViewsWithIds.put(R.id.public_vacation_text, 3);
+        sViewsWithIds.put(R.id.solar_term_text, 4);
+        sViewsWithIds.put(R.id.holidays_text, 5);
+        sViewsWithIds.put(R.id.indicator_view, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityFestivalAndSolarTermBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityFestivalAndSolarTermBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.widget.TextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.TextView) bindings[5]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[1]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[8]);
+            , (androidx.viewpager2.widget.ViewPager2) bindings[7]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

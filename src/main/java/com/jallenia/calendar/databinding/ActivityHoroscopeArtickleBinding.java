@@ -4,9 +4,9 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -14,13 +14,13 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityHoroscopeArtickleBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   protected ActivityHoroscopeArtickleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
+      AppCompatImageView ivBack,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;

@@ -29,7 +29,7 @@ public class ActivityHoroscopeArtickleBindingImpl extends ActivityHoroscopeArtic
 
     private ActivityHoroscopeArtickleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

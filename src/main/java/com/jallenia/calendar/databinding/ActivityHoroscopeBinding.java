@@ -4,11 +4,12 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +17,10 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityHoroscopeBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout constellationMatchLayout;
+  public final LinearLayout constellationMatchLayout;
 
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final ImageView ivConstellation;
@@ -61,8 +62,8 @@ public abstract class ActivityHoroscopeBinding extends ViewDataBinding {
   public final View vStatusBar;
 
   protected ActivityHoroscopeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout constellationMatchLayout,
-      ImageView ivBack,
+      LinearLayout constellationMatchLayout,
+      AppCompatImageView ivBack,
       ImageView ivConstellation,
       RecyclerView recycleViewDesc,
       RecyclerView recycleViewDesc2,

@@ -19,17 +19,17 @@ public class ActivityHoroscopeBindingImpl extends ActivityHoroscopeBinding {
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.iv_constellation, 3);
-        sViewsWithIds.put(R.id.constellation_match_layout, 4);
-        sViewsWithIds.put(R.id.recycle_view_tab, 5);
-        sViewsWithIds.put(R.id.tv_fortune, 6);
-        sViewsWithIds.put(R.id.tv_fraction, 7);
-        sViewsWithIds.put(R.id.recycle_view_fraction, 8);
-        sViewsWithIds.put(R.id.recycle_view_desc, 9);
-        sViewsWithIds.put(R.id.recycle_view_desc2, 10);
-        sViewsWithIds.put(R.id.recycle_view_details, 11);
-        sViewsWithIds.put(R.id.recycle_view_love, 12);
-        sViewsWithIds.put(R.id.recycle_view_work, 13);
-        sViewsWithIds.put(R.id.recycle_view_money, 14);
+        sViewsWithIds.put(R.id.recycle_view_tab, 4);
+        sViewsWithIds.put(R.id.tv_fortune, 5);
+        sViewsWithIds.put(R.id.tv_fraction, 6);
+        sViewsWithIds.put(R.id.recycle_view_fraction, 7);
+        sViewsWithIds.put(R.id.recycle_view_love, 8);
+        sViewsWithIds.put(R.id.recycle_view_money, 9);
+        sViewsWithIds.put(R.id.recycle_view_work, 10);
+        sViewsWithIds.put(R.id.recycle_view_desc, 11);
+        sViewsWithIds.put(R.id.recycle_view_desc2, 12);
+        sViewsWithIds.put(R.id.constellation_match_layout, 13);
+        sViewsWithIds.put(R.id.recycle_view_details, 14);
         sViewsWithIds.put(R.id.tv_data_from, 15);
     }
     @NonNull
@@ -42,20 +42,20 @@ public class ActivityHoroscopeBindingImpl extends ActivityHoroscopeBinding {
 
     private ActivityHoroscopeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[4]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[13]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (androidx.recyclerview.widget.RecyclerView) bindings[14]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,13 +20,13 @@ public abstract class ActivityLuckyCompassBinding extends ViewDataBinding {
   public final ConstraintLayout clCompass;
 
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final ImageView ivBg;
 
   @NonNull
-  public final ImageView ivDescIcon;
+  public final AppCompatImageView ivDescIcon;
 
   @NonNull
   public final LinearLayout llCaiShen;
@@ -80,9 +81,9 @@ public abstract class ActivityLuckyCompassBinding extends ViewDataBinding {
 
   protected ActivityLuckyCompassBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clCompass,
-      ImageView ivBack,
+      AppCompatImageView ivBack,
       ImageView ivBg,
-      ImageView ivDescIcon,
+      AppCompatImageView ivDescIcon,
       LinearLayout llCaiShen,
       LinearLayout llFuShen,
       LinearLayout llXiShen,

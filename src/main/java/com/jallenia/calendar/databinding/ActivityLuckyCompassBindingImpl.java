@@ -18,21 +18,21 @@ public class ActivityLuckyCompassBindingImpl extends ActivityLuckyCompassBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_top_tip, 3);
-        sViewsWithIds.put(R.id.cl_compass, 4);
-        sViewsWithIds.put(R.id.iv_bg, 5);
-        sViewsWithIds.put(R.id.tv_xi_shen_tag, 6);
-        sViewsWithIds.put(R.id.tv_fu_shen_tag, 7);
-        sViewsWithIds.put(R.id.tv_cai_shen_tag, 8);
-        sViewsWithIds.put(R.id.tv_yang_gui_tag, 9);
-        sViewsWithIds.put(R.id.tv_yin_gui_tag, 10);
-        sViewsWithIds.put(R.id.iv_desc_icon, 11);
-        sViewsWithIds.put(R.id.ll_xi_shen, 12);
-        sViewsWithIds.put(R.id.tv_xi_shen, 13);
+        sViewsWithIds.put(R.id.iv_desc_icon, 3);
+        sViewsWithIds.put(R.id.tv_top_tip, 4);
+        sViewsWithIds.put(R.id.cl_compass, 5);
+        sViewsWithIds.put(R.id.iv_bg, 6);
+        sViewsWithIds.put(R.id.tv_cai_shen_tag, 7);
+        sViewsWithIds.put(R.id.tv_fu_shen_tag, 8);
+        sViewsWithIds.put(R.id.tv_xi_shen_tag, 9);
+        sViewsWithIds.put(R.id.tv_yang_gui_tag, 10);
+        sViewsWithIds.put(R.id.tv_yin_gui_tag, 11);
+        sViewsWithIds.put(R.id.ll_cai_shen, 12);
+        sViewsWithIds.put(R.id.tv_cai_shen, 13);
         sViewsWithIds.put(R.id.ll_fu_shen, 14);
         sViewsWithIds.put(R.id.tv_fu_shen, 15);
-        sViewsWithIds.put(R.id.ll_cai_shen, 16);
-        sViewsWithIds.put(R.id.tv_cai_shen, 17);
+        sViewsWithIds.put(R.id.ll_xi_shen, 16);
+        sViewsWithIds.put(R.id.tv_xi_shen, 17);
         sViewsWithIds.put(R.id.ll_yang_gui, 18);
         sViewsWithIds.put(R.id.tv_yang_gui, 19);
         sViewsWithIds.put(R.id.ll_yin_gui, 20);
@@ -48,26 +48,26 @@ public class ActivityLuckyCompassBindingImpl extends ActivityLuckyCompassBinding
 
     private ActivityLuckyCompassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.LinearLayout) bindings[16]
-            , (android.widget.LinearLayout) bindings[14]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.LinearLayout) bindings[16]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.LinearLayout) bindings[20]
-            , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[13]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[11]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,10 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,16 +15,16 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityOldAlmanacBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final ImageView ivQuaternary;
+  public final AppCompatImageView ivQuaternary;
 
   @NonNull
-  public final ImageView ivSecondary;
+  public final AppCompatImageView ivSecondary;
 
   @NonNull
-  public final ImageView ivTertiary;
+  public final AppCompatImageView ivTertiary;
 
   @NonNull
   public final TextView tvFirst;
@@ -42,10 +42,10 @@ public abstract class ActivityOldAlmanacBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   protected ActivityOldAlmanacBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
-      ImageView ivQuaternary,
-      ImageView ivSecondary,
-      ImageView ivTertiary,
+      AppCompatImageView ivBack,
+      AppCompatImageView ivQuaternary,
+      AppCompatImageView ivSecondary,
+      AppCompatImageView ivTertiary,
       TextView tvFirst,
       TextView tvSecond,
       TextView tvThird,

@@ -18,10 +18,10 @@ public class ActivityOldAlmanacBindingImpl extends ActivityOldAlmanacBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_first, 3);
-        sViewsWithIds.put(R.id.iv_secondary, 4);
-        sViewsWithIds.put(R.id.iv_tertiary, 5);
-        sViewsWithIds.put(R.id.iv_quaternary, 6);
+        sViewsWithIds.put(R.id.iv_tertiary, 3);
+        sViewsWithIds.put(R.id.tv_first, 4);
+        sViewsWithIds.put(R.id.iv_quaternary, 5);
+        sViewsWithIds.put(R.id.iv_secondary, 6);
         sViewsWithIds.put(R.id.tv_second, 7);
         sViewsWithIds.put(R.id.tv_third, 8);
         sViewsWithIds.put(R.id.view_pager, 9);
@@ -36,11 +36,11 @@ public class ActivityOldAlmanacBindingImpl extends ActivityOldAlmanacBinding {
 
     private ActivityOldAlmanacBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[1]

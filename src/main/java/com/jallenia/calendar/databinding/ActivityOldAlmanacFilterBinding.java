@@ -4,12 +4,11 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +16,10 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityOldAlmanacFilterBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final ImageView ivFilter;
+  public final AppCompatImageView ivFilter;
 
   @NonNull
   public final LinearLayout llEndDate;
@@ -32,7 +31,7 @@ public abstract class ActivityOldAlmanacFilterBinding extends ViewDataBinding {
   public final LinearLayout llStartDate;
 
   @NonNull
-  public final RadioButton rbWeekend;
+  public final AppCompatImageView rbWeekend;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -56,12 +55,12 @@ public abstract class ActivityOldAlmanacFilterBinding extends ViewDataBinding {
   public final View vStatusBar;
 
   protected ActivityOldAlmanacFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
-      ImageView ivFilter,
+      AppCompatImageView ivBack,
+      AppCompatImageView ivFilter,
       LinearLayout llEndDate,
       LinearLayout llOnlyWeekend,
       LinearLayout llStartDate,
-      RadioButton rbWeekend,
+      AppCompatImageView rbWeekend,
       RecyclerView recyclerView,
       TextView tvDateEnd,
       TextView tvDateStart,

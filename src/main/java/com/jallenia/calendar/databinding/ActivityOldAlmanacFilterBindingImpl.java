@@ -40,12 +40,12 @@ public class ActivityOldAlmanacFilterBindingImpl extends ActivityOldAlmanacFilte
 
     private ActivityOldAlmanacFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.RadioButton) bindings[12]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]

@@ -4,10 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +15,7 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityOldAlmanacLuckListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final RecyclerView rvBuilding;
@@ -42,7 +42,7 @@ public abstract class ActivityOldAlmanacLuckListBinding extends ViewDataBinding 
   public final View vStatusBar;
 
   protected ActivityOldAlmanacLuckListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
+      AppCompatImageView ivBack,
       RecyclerView rvBuilding,
       RecyclerView rvBusiness,
       RecyclerView rvHot,

@@ -4,15 +4,38 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityShareBinding extends ViewDataBinding {
-  protected ActivityShareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final ImageView ivScreenshot;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final View vStatusBar;
+
+  protected ActivityShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivBack,
+      ImageView ivScreenshot,
+      TextView tvShare,
+      View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivScreenshot = ivScreenshot;
+    this.tvShare = tvShare;
+    this.vStatusBar = vStatusBar;
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +21,13 @@ public abstract class ActivitySmartLotBinding extends ViewDataBinding {
   public final FrameLayout flQian;
 
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final ImageView ivCancel;
+  public final TextView ivCancel;
 
   @NonNull
-  public final ImageView ivJq;
+  public final TextView ivJq;
 
   @NonNull
   public final ImageView ivQian;
@@ -35,7 +36,7 @@ public abstract class ActivitySmartLotBinding extends ViewDataBinding {
   public final ImageView ivSound;
 
   @NonNull
-  public final ImageView ivYyy;
+  public final TextView ivYyy;
 
   @NonNull
   public final LinearLayout llQianResult;
@@ -54,12 +55,12 @@ public abstract class ActivitySmartLotBinding extends ViewDataBinding {
 
   protected ActivitySmartLotBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flQian,
-      ImageView ivBack,
-      ImageView ivCancel,
-      ImageView ivJq,
+      AppCompatImageView ivBack,
+      TextView ivCancel,
+      TextView ivJq,
       ImageView ivQian,
       ImageView ivSound,
-      ImageView ivYyy,
+      TextView ivYyy,
       LinearLayout llQianResult,
       RecyclerView recycleViewTab,
       TextView tvQian,

@@ -19,18 +19,18 @@ public class ActivitySmartLotBindingImpl extends ActivitySmartLotBinding {
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.tv_record, 3);
-        sViewsWithIds.put(R.id.iv_sound, 4);
-        sViewsWithIds.put(R.id.recycle_view_tab, 5);
-        sViewsWithIds.put(R.id.fl_qian, 6);
-        sViewsWithIds.put(R.id.iv_qian, 7);
-        sViewsWithIds.put(R.id.iv_yyy, 8);
+        sViewsWithIds.put(R.id.recycle_view_tab, 4);
+        sViewsWithIds.put(R.id.iv_sound, 5);
+        sViewsWithIds.put(R.id.iv_yyy, 6);
+        sViewsWithIds.put(R.id.fl_qian, 7);
+        sViewsWithIds.put(R.id.iv_qian, 8);
         sViewsWithIds.put(R.id.ll_qian_result, 9);
         sViewsWithIds.put(R.id.tv_qian, 10);
         sViewsWithIds.put(R.id.iv_jq, 11);
         sViewsWithIds.put(R.id.iv_cancel, 12);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivitySmartLotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -39,19 +39,19 @@ public class ActivitySmartLotBindingImpl extends ActivitySmartLotBinding {
 
     private ActivitySmartLotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[6]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[12]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.ImageView) bindings[7]
-            , (android.widget.ImageView) bindings[4]
+            , (android.widget.FrameLayout) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[1]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

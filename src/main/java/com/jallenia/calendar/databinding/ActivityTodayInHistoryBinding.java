@@ -4,10 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +15,10 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityTodayInHistoryBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final ImageView ivToday;
+  public final TextView ivToday;
 
   @NonNull
   public final RecyclerView rvHistory;
@@ -36,8 +36,8 @@ public abstract class ActivityTodayInHistoryBinding extends ViewDataBinding {
   public final View vStatusBar;
 
   protected ActivityTodayInHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack,
-      ImageView ivToday,
+      AppCompatImageView ivBack,
+      TextView ivToday,
       RecyclerView rvHistory,
       TextView tvAfter,
       TextView tvBefore,

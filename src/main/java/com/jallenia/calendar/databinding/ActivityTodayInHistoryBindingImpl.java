@@ -34,8 +34,8 @@ public class ActivityTodayInHistoryBindingImpl extends ActivityTodayInHistoryBin
 
     private ActivityTodayInHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[4]

@@ -4,7 +4,6 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,16 +20,16 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView leftArrow;
+  public final TextView leftArrow;
 
   @NonNull
   public final TextView monthText;
 
   @NonNull
-  public final ImageView rightArrow;
+  public final TextView rightArrow;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final TextView searchIcon;
 
   @NonNull
   public final TextView tvLeft;
@@ -38,10 +37,10 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
   protected FragmentCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView calendarList,
       View divider,
-      ImageView leftArrow,
+      TextView leftArrow,
       TextView monthText,
-      ImageView rightArrow,
-      ImageView searchIcon,
+      TextView rightArrow,
+      TextView searchIcon,
       TextView tvLeft) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarList = calendarList;

@@ -16,12 +16,12 @@ public class FragmentCalendarBindingImpl extends FragmentCalendarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.left_arrow, 1);
-        sViewsWithIds.put(R.id.month_text, 2);
-        sViewsWithIds.put(R.id.right_arrow, 3);
-        sViewsWithIds.put(R.id.tv_left, 4);
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.tv_left, 2);
+        sViewsWithIds.put(R.id.left_arrow, 3);
+        sViewsWithIds.put(R.id.month_text, 4);
         sViewsWithIds.put(R.id.search_icon, 5);
-        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.right_arrow, 6);
         sViewsWithIds.put(R.id.calendar_list, 7);
     }
     @NonNull
@@ -35,12 +35,12 @@ public class FragmentCalendarBindingImpl extends FragmentCalendarBinding {
     private FragmentCalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
-            , (android.view.View) bindings[6]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[4]);
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

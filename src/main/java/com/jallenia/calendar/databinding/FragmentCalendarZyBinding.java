@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,13 +15,13 @@ import com.necer.calendar.Miui10Calendar;
 
 public abstract class FragmentCalendarZyBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imgMenu1;
+  public final TextView imgMenu1;
 
   @NonNull
-  public final ImageView imgMenu2;
+  public final TextView imgMenu2;
 
   @NonNull
-  public final ImageView imgMenu3;
+  public final TextView imgMenu3;
 
   @NonNull
   public final FrameLayout mustAdFl;
@@ -39,15 +38,19 @@ public abstract class FragmentCalendarZyBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout mustVipFloatAny;
 
+  @NonNull
+  public final TextView mustVipFloatCloseAny;
+
   protected FragmentCalendarZyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imgMenu1,
-      ImageView imgMenu2,
-      ImageView imgMenu3,
+      TextView imgMenu1,
+      TextView imgMenu2,
+      TextView imgMenu3,
       FrameLayout mustAdFl,
       Miui10Calendar mustCalendarView,
       TextView mustDateTv,
       TextView mustTitleTv,
-      FrameLayout mustVipFloatAny) {
+      FrameLayout mustVipFloatAny,
+      TextView mustVipFloatCloseAny) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgMenu1 = imgMenu1;
     this.imgMenu2 = imgMenu2;
@@ -57,6 +60,7 @@ public abstract class FragmentCalendarZyBinding extends ViewDataBinding {
     this.mustDateTv = mustDateTv;
     this.mustTitleTv = mustTitleTv;
     this.mustVipFloatAny = mustVipFloatAny;
+    this.mustVipFloatCloseAny = mustVipFloatCloseAny;
   }
 
   @NonNull

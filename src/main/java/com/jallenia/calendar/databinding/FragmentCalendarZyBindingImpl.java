@@ -17,32 +17,34 @@ public class FragmentCalendarZyBindingImpl extends FragmentCalendarZyBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.must_title_tv, 1);
-        sViewsWithIds.put(R.id.must_date_tv, 2);
-        sViewsWithIds.put(R.id.must_calendar_view, 3);
-        sViewsWithIds.put(R.id.must_vip_float_any, 4);
-        sViewsWithIds.put(R.id.must_ad_fl, 5);
-        sViewsWithIds.put(R.id.img_menu1, 6);
-        sViewsWithIds.put(R.id.img_menu2, 7);
-        sViewsWithIds.put(R.id.img_menu3, 8);
+        sViewsWithIds.put(R.id.img_menu1, 2);
+        sViewsWithIds.put(R.id.img_menu2, 3);
+        sViewsWithIds.put(R.id.img_menu3, 4);
+        sViewsWithIds.put(R.id.must_date_tv, 5);
+        sViewsWithIds.put(R.id.must_calendar_view, 6);
+        sViewsWithIds.put(R.id.must_vip_float_any, 7);
+        sViewsWithIds.put(R.id.must_vip_float_close_any, 8);
+        sViewsWithIds.put(R.id.must_ad_fl, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCalendarZyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentCalendarZyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[7]
-            , (android.widget.ImageView) bindings[8]
-            , (android.widget.FrameLayout) bindings[5]
-            , (com.necer.calendar.Miui10Calendar) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[9]
+            , (com.necer.calendar.Miui10Calendar) bindings[6]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.FrameLayout) bindings[4]);
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -4,7 +4,6 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class FragmentFestivalSolarTermBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout mustSolarTermBgAny;
+  public final View mustSolarTermBgAny;
 
   @NonNull
   public final ImageView mustSolarTermBgIv;
@@ -24,7 +23,7 @@ public abstract class FragmentFestivalSolarTermBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   protected FragmentFestivalSolarTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout mustSolarTermBgAny,
+      View mustSolarTermBgAny,
       ImageView mustSolarTermBgIv,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -21,7 +21,7 @@ public class FragmentFestivalSolarTermBindingImpl extends FragmentFestivalSolarT
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentFestivalSolarTermBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -30,10 +30,10 @@ public class FragmentFestivalSolarTermBindingImpl extends FragmentFestivalSolarT
 
     private FragmentFestivalSolarTermBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (android.view.View) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

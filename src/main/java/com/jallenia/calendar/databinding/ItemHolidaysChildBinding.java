@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemHolidaysChildBinding extends ViewDataBinding {
-  protected ItemHolidaysChildBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvHoliday;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvWeek;
+
+  protected ItemHolidaysChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDesc,
+      TextView tvHoliday,
+      TextView tvName,
+      TextView tvWeek) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDesc = tvDesc;
+    this.tvHoliday = tvHoliday;
+    this.tvName = tvName;
+    this.tvWeek = tvWeek;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemHoroscopeDescBinding extends ViewDataBinding {
-  protected ItemHoroscopeDescBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvValue;
+
+  protected ItemHoroscopeDescBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvTitle,
+      TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
+    this.tvValue = tvValue;
   }
 
   @NonNull

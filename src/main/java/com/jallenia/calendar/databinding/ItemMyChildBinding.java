@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,11 +14,16 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemMyChildBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final TextView tvName;
 
   protected ItemMyChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivIcon,
       TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
     this.tvName = tvName;
   }
 

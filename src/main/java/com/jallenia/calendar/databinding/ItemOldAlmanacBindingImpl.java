@@ -17,21 +17,21 @@ public class ItemOldAlmanacBindingImpl extends ItemOldAlmanacBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_huang_di_year, 1);
-        sViewsWithIds.put(R.id.tv_yi, 2);
-        sViewsWithIds.put(R.id.tv_ji, 3);
-        sViewsWithIds.put(R.id.tv_chong_sha, 4);
-        sViewsWithIds.put(R.id.tv_wu_xing, 5);
-        sViewsWithIds.put(R.id.tv_zhi_shen, 6);
-        sViewsWithIds.put(R.id.tv_zhi_xing, 7);
+        sViewsWithIds.put(R.id.tv_wu_xing, 2);
+        sViewsWithIds.put(R.id.tv_chong_sha, 3);
+        sViewsWithIds.put(R.id.tv_zhi_shen, 4);
+        sViewsWithIds.put(R.id.tv_zhi_xing, 5);
+        sViewsWithIds.put(R.id.tv_tai_shen, 6);
+        sViewsWithIds.put(R.id.tv_peng_zu, 7);
         sViewsWithIds.put(R.id.tv_xiu, 8);
-        sViewsWithIds.put(R.id.tv_peng_zu, 9);
-        sViewsWithIds.put(R.id.tv_tai_shen, 10);
+        sViewsWithIds.put(R.id.tv_yi, 9);
+        sViewsWithIds.put(R.id.tv_ji, 10);
         sViewsWithIds.put(R.id.tv_ji_shen, 11);
         sViewsWithIds.put(R.id.tv_xiong_shen, 12);
         sViewsWithIds.put(R.id.rv_hour_luck, 13);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemOldAlmanacBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -41,19 +41,19 @@ public class ItemOldAlmanacBindingImpl extends ItemOldAlmanacBinding {
     private ItemOldAlmanacBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]);
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

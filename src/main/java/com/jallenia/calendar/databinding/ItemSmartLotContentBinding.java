@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemSmartLotContentBinding extends ViewDataBinding {
-  protected ItemSmartLotContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ItemSmartLotContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvContent,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemSmartLotRecordBinding extends ViewDataBinding {
-  protected ItemSmartLotRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvType;
+
+  protected ItemSmartLotRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDesc,
+      TextView tvName,
+      TextView tvTime,
+      TextView tvType) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDesc = tvDesc;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.tvType = tvType;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemSolarTermBinding extends ViewDataBinding {
-  protected ItemSolarTermBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemSolarTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDate,
+      TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDate = tvDate;
+    this.tvName = tvName;
   }
 
   @NonNull

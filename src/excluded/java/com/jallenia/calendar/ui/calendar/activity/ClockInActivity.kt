@@ -54,11 +54,11 @@ class ClockInActivity : AdBaseActivity<ClockInViewModel,ActivityClockInBinding>(
     }
 
     private fun initListener(){
-        setDebouncedClickListener(mDataBinding.ivBack){
+        mDataBinding.ivBack.setDebouncedClickListener {
             finish()
         }
 
-        setDebouncedClickListener(mDataBinding.rlButton){
+        mDataBinding.rlButton.setDebouncedClickListener {
             // Taps before the first result arrives, or while access is not 1, do nothing.
             clockInInfo?.let {
                 if (it.access==1){

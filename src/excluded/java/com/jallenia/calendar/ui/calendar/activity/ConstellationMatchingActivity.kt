@@ -77,8 +77,8 @@ class ConstellationMatchingActivity : AdBaseActivity<ConstellationMatchingViewMo
             layoutManager = LinearLayoutManager(currentContext())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(currentContext())
-                    .throw__2(DisplayUtil.dpToPx(15))
-                    .break__2(0)
+                    .size(DisplayUtil.dpToPx(15))
+                    .color(0)
                     .showLastDivider()
                     .build()
             )

@@ -18,7 +18,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 
 /**
  * Picks a girl and a boy sign on two wheels, plus optional names and avatars, and opens
@@ -109,7 +109,7 @@ class ConstellationPairingActivity : AdBaseActivity<ConstellationPairingViewMode
 
             // A row sends its own stored names and indices, not the wheel values, and passes no
             // avatar paths.
-            adapter?.transient__2 { _, _, position ->
+            adapter?.setOnItemClickListener { _, _, position ->
                 adapter?.data?.get(position)?.let { info ->
                     val intent = Intent(self(), ConstellationMatchingActivity::class.java).apply {
                         // These extra keys are what ConstellationMatchingActivity is given. Keep

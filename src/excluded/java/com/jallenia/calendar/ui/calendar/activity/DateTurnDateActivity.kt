@@ -2,6 +2,8 @@ package com.jallenia.calendar.ui.calendar.activity
 
 import android.view.View
 import android.view.ViewGroup
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.extension.toColor
@@ -15,15 +17,13 @@ import java.util.Date
 import unnamed.BuildFlags
 import unnamed.DateFields
 import unnamed.LunarCalendar
-import unnamed.LunarTimePickerView
-import unnamed.TimePickerBuilder
 
 /**
  * Takes a solar date from a picker and shows it again as a lunar date on the same text view.
  */
 class DateTurnDateActivity : AdBaseActivity<HoroscopeArticleViewModel, ActivityDateToDateBinding>(){
 
-    private lateinit var timePickerView:LunarTimePickerView
+    private lateinit var timePickerView:TimePickerView
     /**
      * Starts as the current time, so the picker first opens on today.
      */
@@ -80,8 +80,8 @@ class DateTurnDateActivity : AdBaseActivity<HoroscopeArticleViewModel, ActivityD
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(if(BuildFlags.isLightTheme()) "#333333".toColor() else "#D23C36".toColor())
             .setTextColorOut(if(BuildFlags.isLightTheme()) "#999999".toColor() else "#993D3D3D".toColor())
-            .setTextSize(18)
-            .setItemsVisibleCount(5)
+            .setContentTextSize(18)
+            .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(R.layout.layout_custom_time_picker) {
                 val tfDelete = it.findViewById<View>(com.jallenia.base.R.id.must_confirm_any)

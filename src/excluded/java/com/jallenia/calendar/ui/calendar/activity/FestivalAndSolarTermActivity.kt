@@ -14,8 +14,7 @@ import com.jallenia.calendar.ui.calendar.fragment.PublicVacationFragment
 import com.jallenia.calendar.ui.calendar.fragment.SolarTermFragment
 import com.jallenia.calendar.ui.calendar.viewmodel.FestivalAndSolarTermViewModel
 
-import unnamed.parseColor
-import unnamed.resToColor
+import unnamed.ColorUtil
 
 class FestivalAndSolarTermActivity :
     AdBaseActivity<FestivalAndSolarTermViewModel, ActivityFestivalAndSolarTermBinding>() {
@@ -63,9 +62,9 @@ class FestivalAndSolarTermActivity :
                     return when(position){
                         // Any position other than 1 or 2 falls back to PublicVacationFragment,
                         // which covers position 0.
-                        1 ->  SolarTermFragment.Companion.getInstance()
-                        2 ->  HolidaysFragment.Companion.getInstance()
-                        else ->  PublicVacationFragment.Companion.getInstance()
+                        1 ->  SolarTermFragment.newInstance()
+                        2 ->  HolidaysFragment.newInstance()
+                        else ->  PublicVacationFragment.newInstance()
                     }
                 }
                 override fun getItemCount() = tabTitles.size
@@ -115,16 +114,16 @@ class FestivalAndSolarTermActivity :
                     // Both edges are constrained to the same label, which centres the indicator
                     // under it. Position 0 maps to tv_public_vacation, matching the fragment and
                     // text order.
-                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.tv_public_vacation
-                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.tv_public_vacation
+                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.public_vacation_text
+                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.public_vacation_text
                 }
                 1 -> {
-                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.tv_solar_term
-                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.tv_solar_term
+                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.solar_term_text
+                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.solar_term_text
                 }
                 2 -> {
-                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.tv_holidays
-                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.tv_holidays
+                    layoutParams?.startToStart = com.cshzm.hchinesecalendar.R.id.holidays_text
+                    layoutParams?.endToEnd = com.cshzm.hchinesecalendar.R.id.holidays_text
                 }
             }
             // Setting the params again makes the view lay out with the new constraints.
@@ -136,13 +135,13 @@ class FestivalAndSolarTermActivity :
     private fun selectTab(position: Int){
         mDataBinding.run {
             // All labels are reset to grey first. A position outside 0..2 leaves none highlighted.
-            publicVacationText.setTextColor("#666666".parseColor())
-            solarTermText.setTextColor("#666666".parseColor())
-            holidaysText.setTextColor("#666666".parseColor())
+            publicVacationText.setTextColor(ColorUtil.parseColor("#666666"))
+            solarTermText.setTextColor(ColorUtil.parseColor("#666666"))
+            holidaysText.setTextColor(ColorUtil.parseColor("#666666"))
             when(position){
-                0 -> publicVacationText.setTextColor( com.jallenia.base.R.color.colorTheme.resToColor())
-                1 -> solarTermText.setTextColor( com.jallenia.base.R.color.colorTheme.resToColor())
-                2 -> holidaysText.setTextColor( com.jallenia.base.R.color.colorTheme.resToColor())
+                0 -> publicVacationText.setTextColor( ColorUtil.getColor(com.jallenia.base.R.color.colorTheme))
+                1 -> solarTermText.setTextColor( ColorUtil.getColor(com.jallenia.base.R.color.colorTheme))
+                2 -> holidaysText.setTextColor( ColorUtil.getColor(com.jallenia.base.R.color.colorTheme))
             }
         }
     }

@@ -87,7 +87,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             it.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(requireContext()).break__2(0)
+                VerticalDividerItemDecoration.Builder(requireContext()).color(0)
                     .size(DisplayUtil.dpToPx(2)).build()
             )
             // The four fraction adapters map one-to-one to the observers below: 1 overall, 2 love,
@@ -100,7 +100,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             it.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(requireContext()).break__2(0)
+                VerticalDividerItemDecoration.Builder(requireContext()).color(0)
                     .size(DisplayUtil.dpToPx(2)).build()
             )
             it.adapter = fractionAdapter2
@@ -110,7 +110,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             it.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(requireContext()).break__2(0)
+                VerticalDividerItemDecoration.Builder(requireContext()).color(0)
                     .size(DisplayUtil.dpToPx(2)).build()
             )
             it.adapter = fractionAdapter3
@@ -120,7 +120,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             it.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(requireContext()).break__2(0)
+                VerticalDividerItemDecoration.Builder(requireContext()).color(0)
                     .size(DisplayUtil.dpToPx(2)).build()
             )
             it.adapter = fractionAdapter4
@@ -151,7 +151,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.layoutManager = LinearLayoutManager(requireContext())
             it.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .break__2(0)
+                    .color(0)
                     .size(DisplayUtil.dpToPx(10))
                     .build()
             )
@@ -264,7 +264,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
         mutableListOf<HoroscopeTabModel>().also {
             it.addAll(tabAdapter.data)
             it.forEachIndexed { index, t ->
-                t.isSelect = index == position
+                t.select = index == position
             }
             tabAdapter.setList(it)
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
 import unnamed.LunarDate2
-import unnamed.dpToPx
+import unnamed.DisplayUtil
 import unnamed.setThrottledClickListener
 import java.util.Date
 import kotlin.math.abs
@@ -260,7 +260,7 @@ class LuckCompassActivity :
                 constraintSet.constrainCircle(
                     view.id,
                     com.jallenia.base.R.id.iv_bg,
-                    156.dpToPx().toInt(),
+                    DisplayUtil.dpToPx(156),
                     finalAngle
                 )
                 constraintSet.applyTo(mDataBinding.clCompass)

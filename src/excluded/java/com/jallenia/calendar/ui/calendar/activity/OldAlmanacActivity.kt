@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.manager.UserInfoManager
@@ -23,13 +25,11 @@ import java.util.Date
 import kotlin.math.max
 import unnamed.BuildFlags
 import unnamed.LunarDate2
-import unnamed.LunarTimePickerView
 import unnamed.TemporaryMemberManager
-import unnamed.TimePickerBuilder
 import unnamed.setThrottledClickListener
 
 class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmanacBinding>() {
-    private lateinit var picker: LunarTimePickerView
+    private lateinit var picker: TimePickerView
     private lateinit var mDate: Date
     private val preloadCount = 3
     private var loading = false
@@ -51,9 +51,9 @@ class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmana
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(Color.parseColor("#333333"))
             .setTextColorOut(Color.parseColor("#999999"))
-            .setTextSize(18)
-            .setItemSpan(5)
-            .setLineSpacing(2.5f)
+            .setContentTextSize(18)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(R.layout.pickerview_custom_lunar_new) {
                 // These listeners use `picker`, which is assigned once `build()` returns. They run
                 // only after the picker is shown.
@@ -80,7 +80,7 @@ class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmana
                     if (!tvYangli.isSelected) {
                         tvYangli.isSelected = true
                         tvNongli.isSelected = false
-                        picker.setLunar(false)
+                        picker.setLunarCalendar(false)
                         indicatorYangli.visibility = View.VISIBLE
                         indicatorNongli.visibility = View.GONE
                     }
@@ -89,7 +89,7 @@ class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmana
                     if (!tvNongli.isSelected) {
                         tvNongli.isSelected = true
                         tvYangli.isSelected = false
-                        picker.setLunar(true)
+                        picker.setLunarCalendar(true)
                         indicatorYangli.visibility = View.GONE
                         indicatorNongli.visibility = View.VISIBLE
                     }

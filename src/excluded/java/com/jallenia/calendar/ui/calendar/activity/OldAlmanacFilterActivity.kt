@@ -51,11 +51,9 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
     private var onlyWeekend: Boolean = false
     private lateinit var picker: TimePickerView
 
-    override val layoutId: Int
-        get() = R.layout.activity_old_almanac_filter
+    override fun getLayoutId(): Int = R.layout.activity_old_almanac_filter
 
-    override val titleBar: View
-        get() = mDataBinding.vStatusBar
+    override fun getTitleBar(): View = mDataBinding.vStatusBar
 
     override fun isStatusBarDarkFont(): Boolean = false
 

@@ -58,7 +58,7 @@ class OldAlmanacLuckListActivity : AdBaseActivity<OldAlmanacViewModel, ActivityO
             startActivity(
                 Intent(this, OldAlmanacFilterActivity::class.java).apply {
                     putExtra("key_luck", name)
-                    putExtra("key_is_yi", adapter.isSelected)
+                    putExtra("key_is_yi", adapter.selected)
                 }
             )
         }
@@ -139,15 +139,15 @@ class OldAlmanacLuckListActivity : AdBaseActivity<OldAlmanacViewModel, ActivityO
         // The two tabs are kept mutually exclusive: exactly one is selected.
         mDataBinding.tvYi.isSelected = isYi
         mDataBinding.tvJi.isSelected = !isYi
-        hotAdapter.isSelected = isYi
+        hotAdapter.selected = isYi
         hotAdapter.notifyDataSetChanged()
-        lifeAdapter.isSelected = isYi
+        lifeAdapter.selected = isYi
         lifeAdapter.notifyDataSetChanged()
-        businessAdapter.isSelected = isYi
+        businessAdapter.selected = isYi
         businessAdapter.notifyDataSetChanged()
-        buildingAdapter.isSelected = isYi
+        buildingAdapter.selected = isYi
         buildingAdapter.notifyDataSetChanged()
-        worshipAdapter.isSelected = isYi
+        worshipAdapter.selected = isYi
         worshipAdapter.notifyDataSetChanged()
     }
 

@@ -69,9 +69,9 @@ class SmartLotDetailsActivity :
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(mContext)
-                    .throw__2(DisplayUtil.dpToPx(2))
-                    .public__2(DisplayUtil.dpToPx(10))
-                    .class__2(R.drawable.shape_dotted_line_cc924d)
+                    .size(DisplayUtil.dpToPx(2))
+                    .margin(DisplayUtil.dpToPx(10))
+                    .drawable(R.drawable.shape_dotted_line_cc924d)
                     .build()
             )
             adapter = listAdapter

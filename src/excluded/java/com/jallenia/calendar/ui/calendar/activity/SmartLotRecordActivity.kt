@@ -6,13 +6,13 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.data.model.RefreshStatus
 import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordAdapter
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import unnamed.ColorUtil
 import unnamed.DisplayUtil
-import unnamed.g50
-import unnamed.r50
 
 /**
  * @ClassName:      SmartLotRecordActivity
@@ -35,13 +35,13 @@ class SmartLotRecordActivity :
             refreshStatus.observe(this@SmartLotRecordActivity) {
                 when (it) {
                     is RefreshStatus.RefreshSuccess -> {
-                        mDataBinding.smartRefreshLayout.do__3()
+                        mDataBinding.smartRefreshLayout.finishRefresh()
                     }
                     is RefreshStatus.LoadMoreSuccess -> {
-                        mDataBinding.smartRefreshLayout.try__2()
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                     is RefreshStatus.LoadMoreSuccessAndNoData -> {
-                        mDataBinding.smartRefreshLayout.native__2()
+                        mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -57,9 +57,9 @@ class SmartLotRecordActivity :
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(
                 VerticalDividerItemDecoration.Builder(mContext)
-                    .throw__2(DisplayUtil.dpToPx(1))
-                    .public__2(DisplayUtil.dpToPx(12))
-                    .break__2(ColorUtil.parseColor("#707070"))
+                    .size(DisplayUtil.dpToPx(1))
+                    .margin(DisplayUtil.dpToPx(12))
+                    .color(ColorUtil.parseColor("#707070"))
                     .build()
             )
             // Inside apply, a bare "adapter" would mean the RecyclerView's own property, so the
@@ -68,7 +68,7 @@ class SmartLotRecordActivity :
 
         }
         // getOrNull skips a tap whose index is no longer in the list.
-        adapter.transient__2 { _, _, index ->
+        adapter.setOnItemClickListener { _, _, index ->
             adapter.data.getOrNull(index)?.let {
                 val intent = Intent(self, SmartLotDetailsActivity::class.java).apply {
                     // Reuses an existing details screen in the task rather than stacking another
@@ -81,15 +81,15 @@ class SmartLotRecordActivity :
         }
 
         mDataBinding.smartRefreshLayout.apply {
-            abstract__2(false)
-            // catch__2 asks the view model for the next page; this__2 reloads from the start.
-            protected__2(object : r50 {
-                override fun catch__2(refreshLayout: g50) {
+            setEnableLoadMore(false)
+            // onLoadMore asks the view model for the next page; onRefresh reloads from the start.
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     mViewModel.doGetMoreRecord()
 
                 }
 
-                override fun this__2(refreshLayout: g50) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     mViewModel.doOnRefreshRecord()
                 }
 

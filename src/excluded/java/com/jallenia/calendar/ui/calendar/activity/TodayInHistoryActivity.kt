@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.util.TimeUtil
 import com.jallenia.calendar.AdBaseActivity
@@ -12,8 +14,6 @@ import com.jallenia.calendar.ui.almanac.adapter.TodayInHistoryAdapter
 import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel
 import com.jallenia.calendar.util.DateUtils
 import com.jallenia.calendar.util.EventTracker
-import unnamed.LunarTimePickerView
-import unnamed.TimePickerBuilder
 import unnamed.isRedTheme
 import java.util.Calendar
 import java.util.Date
@@ -37,7 +37,7 @@ class TodayInHistoryActivity : AdBaseActivity<AlmannacHomeViewModel, ActivityTod
 
     override fun shouldShowCreateAd() = true
 
-    lateinit var mPicker: LunarTimePickerView
+    lateinit var mPicker: TimePickerView
     lateinit var mTodayInHistoryAdapter: TodayInHistoryAdapter
     override fun initDataObserver() {
         // 观察历史事件数据
@@ -101,44 +101,44 @@ class TodayInHistoryActivity : AdBaseActivity<AlmannacHomeViewModel, ActivityTod
             // Only month and day are sent, so history results do not depend on the selected year.
             mViewModel.loadHistory(month.toString(), day.toString())
         }
-            .throws__2(booleanArrayOf(false, true, true, false, false, false))
-            .while__2(
+            .setType(booleanArrayOf(false, true, true, false, false, false))
+            .setTextColorCenter(
                 if (isRedTheme()) {
                     Color.parseColor("#D23C36")
                 } else {
                     Color.parseColor("#333333")
                 }
             )
-            .import__2(
+            .setTextColorOut(
                 if (isRedTheme()) {
                     Color.parseColor("#993D3D3D")
                 } else {
                     Color.parseColor("#999999")
                 }
             )
-            .try__2(if (isRedTheme()) {
+            .setContentTextSize(if (isRedTheme()) {
                 18
             } else {
                 22
             })
-            .throw__2(
+            .setSubmitColor(
                 if (isRedTheme()) {
                     Color.parseColor("#D23C36")
                 } else {
                     Color.parseColor("#CF3D41")
                 }
             )
-            .new__3(
+            .setCancelColor(
                 if (isRedTheme()) {
                     Color.parseColor("#993D3D3D")
                 } else {
                     Color.parseColor("#999999")
                 }
             )
-            .this__2(5)
-            .class__2(if(isRedTheme())2.5f else  3f)
-            .case__2(selectedCalendar)
-            .do__3 { }
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(if(isRedTheme())2.5f else  3f)
+            .setDate(selectedCalendar)
+            .setTimeSelectChangeListener { }
             .build()
 
         // 设置当前日期显示

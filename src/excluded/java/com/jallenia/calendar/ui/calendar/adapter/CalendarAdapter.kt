@@ -344,7 +344,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                             // An ad is requested only when the slot is empty or hidden and the
                             // item's load flag is set, so rebinding a filled slot does not request
                             // another ad.
-                            if ((childCount <= 0 || visibility == View.GONE) && holiday.data.load) {
+                            if ((childCount <= 0 || visibility == View.GONE) && holiday.data.loaded) {
                                 // 日历广告
                                 mainActivity.loadAd(this)
                                 visibility = View.VISIBLE
@@ -370,7 +370,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                 }
 
                 holder.getView<View>(com.jallenia.base.R.id.cl_content).setOnClickListener {
-                    (context as? MainActivity)?.switchTab(1)
+                    (context as? MainActivity)?.selectTab(1)
                 }
 
                 //获取日历数据源
@@ -843,7 +843,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
         holder.setText(com.jallenia.ad.R.id.tv_content, constellationData.content)
         holder.setText(
             R.id.tv_constellation_date,
-            ConstellationData2.findByIndex(constellationData.index).dateRange()
+            ConstellationData2.getConstellation(constellationData.index).dateRange
         )
         ConstellationData2.showBackground(holder.getView(R.id.iv_constellation_bg), constellationData.index)
 
@@ -1159,8 +1159,8 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
 
                 addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(context)
-                        .throw__2(DisplayUtil.dpToPx(10))
-                        .break__2(context.resources.getColor(com.jallenia.base.R.color.transparent))
+                        .size(DisplayUtil.dpToPx(10))
+                        .color(context.resources.getColor(com.jallenia.base.R.color.transparent))
                         .build()
                 )
             }
@@ -1198,7 +1198,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
     private var dateSelectListener: DateSelectListener? = null
 
     // 监听接口
-    interface DateSelectListener {
+    fun interface DateSelectListener {
         fun onDateSelected(
             date: Date,
             lunarDate: LunarDate,
@@ -1212,18 +1212,18 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
      * does nothing.
      */
     fun setSelectedDate(date: Date) {
-        calendarView?.public__2(DateUtils.formatDate(date))
+        calendarView?.jumpDate(DateUtils.formatDate(date))
     }
 
-    interface WeatherClickListener {
+    fun interface WeatherClickListener {
         fun onClick()
     }
 
-    interface SimpleClickListener {
+    fun interface SimpleClickListener {
         fun onClick2()
     }
 
-    interface TypeListener {
+    fun interface TypeListener {
         fun onTypeSelected(type: String)
     }
 
@@ -1231,13 +1231,13 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
 
     }
 
-    interface NavigateListener {
+    fun interface NavigateListener {
 
         fun onNavigate()
     }
 
 
-    interface DbIdListener {
+    fun interface DbIdListener {
         fun onDbIdSelected(id: Long)
     }
 
@@ -1289,6 +1289,27 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
 
         //智能择吉日
         const val CALENDARDATA_OTHER_TOOLS_CHOOSE_AUSPICIOUS_DAY = 20
+
+        /**
+         * The card type of a feed slot (0..12). Slots 2, 4 and 6 hold different cards by flavour,
+         * told apart by the payload the fragment puts there: a bare Int (no data to wait for)
+         * is the old-almanac card at 2, the lucky-day card at 4 and the tools card elsewhere.
+         */
+        fun typeOf(position: Int, payload: Any?): Int = when {
+            position == 0 -> CALENDARDATA_TYPE
+            payload is Int -> when (position) {
+                2 -> CALENDARDATA_OTHER_TOOLS_OLD_ALMANAC
+                4 -> CALENDARDATA_OTHER_TOOLS_CHOOSE_AUSPICIOUS_DAY
+                else -> CALENDARDATA_OTHER_TOOLS_OTHER_TOOLS
+            }
+            position == 2 -> CALENDARDATA_CONSTELLATION_TYPE
+            position == 4 -> CALENDARDATA_GOOD_FORTUNE_TYPE
+            position == 6 -> if (payload is HomeWeatherTotalData) CALENDARDATA_OTHER_TOOLS_RECENT_WEATHER else CALENDARDATA_FESTIVAL_TYPE
+            position == 8 -> CALENDARDATA_TRAFFIC_RESTRICTION_TYPE
+            position == 10 -> CALENDARDATA_SPIRITUAL_SWAB_TYPE
+            position == 12 -> CALENDARDATA_TODAI_IN_HISTORY
+            else -> CALENDARDATA_AD_TYPE
+        }
     }
 
 

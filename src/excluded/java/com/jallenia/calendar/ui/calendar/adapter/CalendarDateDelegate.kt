@@ -12,6 +12,7 @@ import com.jallenia.calendar.util.DateUtils
 import unnamed.BaseCalendarDelegate
 import unnamed.CalendarDateMapper
 import unnamed.ChartPoint
+import unnamed.DateFormatter
 import unnamed.FlagEntity
 import unnamed.StyleConfig
 
@@ -153,6 +154,9 @@ class CalendarDateDelegate(
         chartPoint: ChartPoint?
     ) {
         if (chartPoint == null) return
+        // A reused cell starts without marks; the holiday, today and flag checks below add theirs.
+        tvStatus?.visibility = View.GONE
+        ivWorkStatusNew?.visibility = View.GONE
 
         val dateModel = CalendarDateMapper.map(chartPoint)
 
@@ -234,21 +238,18 @@ class CalendarDateDelegate(
 
         // Flag标记
         if (flagDates != null) {
-            // The key has no year, so a flag marks the same month and day in every year. Because
-            // flagDates starts as an empty map, this block usually runs last and decides the
-            // icon's visibility over the today mark.
-            val dateKey = "$month-$day"
+            // Keyed as the plans store them (DateFormatter.format of the day); a flag shows over
+            // the today mark, and a day without one keeps the marks set above.
+            val dateKey = DateFormatter.format(chartPoint.date.time)
             if (flagDates!!.containsKey(dateKey)) {
                 ivWorkStatus?.visibility = View.VISIBLE
                 ivWorkStatus?.setImageResource(R.drawable.ic_day_flag)
-            } else {
-                ivWorkStatus?.visibility = View.GONE
             }
         }
     }
 
     companion object {
-        /** 日期Flag标记Map（格式："MM-dd" → FlagEntity） */
+        /** 日期Flag标记Map（DateFormatter.format 的日期 → FlagEntity） */
         private var flagDates: HashMap<String, FlagEntity>? = hashMapOf()
 
         /**

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.calendar.util.ConstellationData2
-import unnamed.isDarkMode
-import unnamed.parseColor
+import unnamed.BuildFlags
+import unnamed.ColorUtil
 
 /**
  * selectedPosition is matched against the holder's layout position, not against the item value.
@@ -24,7 +24,7 @@ class ConstellationSelectAdapter(
      * not the row index, picks the icon and text.
      */
     protected fun bindConstellation(helper: BaseViewHolder, position: Int) {
-        if (isDarkMode()){
+        if (BuildFlags.isDarkMode()){
             helper.setBackgroundResource(
                 R.id.iv_constellation,
                 ConstellationData2.getConstellation(position).darkIconRes
@@ -43,8 +43,8 @@ class ConstellationSelectAdapter(
             // Each branch sets the divider, the background and both text colours. That way a
             // recycled holder never keeps the highlight of its previous row.
             helper.getView<ShapeFrameLayout>(com.jallenia.base.R.id.fl)?.let { view ->
-                view.shapeBuilder?.private__2(parseColor("#ffF5F3EF"))
-                    ?.try__2(view)
+                view.shapeBuilder?.setShapeSolidColor(ColorUtil.parseColor("#ffF5F3EF"))
+                    ?.into(view)
             }
             helper.setTextColor(R.id.tv_constellation, parseColor("#CC924D"))
             helper.setTextColor(R.id.tv_constellation_date, parseColor("#CC924D"))
@@ -52,8 +52,8 @@ class ConstellationSelectAdapter(
             //如果不是选中
             helper.setVisible(R.id.fl_divider, false)
             helper.getView<ShapeFrameLayout>(com.jallenia.base.R.id.fl)?.let { view ->
-                view.shapeBuilder?.private__2(parseColor("#ffffffff"))
-                    ?.try__2(view)
+                view.shapeBuilder?.setShapeSolidColor(ColorUtil.parseColor("#ffffffff"))
+                    ?.into(view)
             }
 
             helper.setTextColor(R.id.tv_constellation, parseColor("#ff333333"))

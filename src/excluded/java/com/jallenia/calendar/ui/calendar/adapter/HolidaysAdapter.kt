@@ -6,10 +6,9 @@ import com.jallenia.base.R
 import com.jallenia.calendar.databinding.ItemHolidaysBinding
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.displayUtilDp2px
-import unnamed.getColorRes
-import unnamed.isTablet
-import unnamed.parseColor
+import unnamed.BuildFlags
+import unnamed.ColorUtil
+import unnamed.DisplayUtil
 
 class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseDataBindingHolder<ItemHolidaysBinding>>(
     R.layout.item_holidays
@@ -35,18 +34,18 @@ class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseDataBindingHolder<It
                 rvHolidays.layoutManager = LinearLayoutManager(rvHolidays.context)
                 // Tablets get a thicker divider. Phones get a thin divider that also uses the
                 // value given to public__2 and the holidays_divider colour.
-                if (isTablet()){
+                if (BuildFlags.isTablet()){
                     val dividerItem = HorizontalDividerItemDecoration.Builder(rvHolidays.context)
-                        .throw__2(displayUtilDp2px(10))
-                        .break__2(parseColor("#ffffff"))
-                        .native__2()
+                        .size(DisplayUtil.dpToPx(10))
+                        .color(ColorUtil.parseColor("#ffffff"))
+                        .build()
                     rvHolidays.addItemDecoration(dividerItem)
                 }else{
                     val dividerItem = HorizontalDividerItemDecoration.Builder(rvHolidays.context)
-                        .throw__2(displayUtilDp2px(1))
-                        .public__2(displayUtilDp2px(12))
-                        .break__2(getColorRes(com.cshzm.hchinesecalendar.R.color.holidays_divider))
-                        .native__2()
+                        .size(DisplayUtil.dpToPx(1))
+                        .margin(DisplayUtil.dpToPx(12))
+                        .color(ColorUtil.getColor(com.cshzm.hchinesecalendar.R.color.holidays_divider))
+                        .build()
                     rvHolidays.addItemDecoration(dividerItem)
                 }
 

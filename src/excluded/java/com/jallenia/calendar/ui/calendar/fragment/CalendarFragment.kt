@@ -50,6 +50,8 @@ import com.jallenia.calendar.util.EventTracker
 import com.jallenia.startover_lib.StartOverManager
 import com.jallenia.startover_lib.taskchain.TaskChainManager
 import com.jallenia.startover_lib.taskchain.TaskType
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import kotlinx.coroutines.launch
@@ -63,10 +65,8 @@ import unnamed.LocationCache
 import unnamed.LunarConstants
 import unnamed.LunarDate2
 import unnamed.LunarPopupWindow
-import unnamed.LunarTimePickerView
 import unnamed.MainThreadEvent
 import unnamed.PageSelectEvent
-import unnamed.PickerBuilder
 import unnamed.TaskObserver
 import unnamed.TemporaryMemberManager
 import unnamed.WeatherClickEvent
@@ -83,7 +83,7 @@ import java.util.Date
 class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendarBinding>(), TaskObserver {
     private var calendarAdapter: CalendarAdapter? = null
     private var rewardDialog: Dialog? = null
-    private lateinit var picker: LunarTimePickerView
+    private lateinit var picker: TimePickerView
     private var pageSelected = false
     private var lunarPopup: LunarPopupWindow? = null
 
@@ -445,7 +445,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
 
                     10 -> {
                         val sign = Sign()
-                        CalendarItemData<Any>(sign)
+                        CalendarItemData<Any>(SpiritualSwaData(sign))
                     }
 
                     12 -> {
@@ -459,6 +459,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 }.apply {
                     // This tag must match the positions the observers in initDataObserver look up.
                     this.position = index
+                    itemType = CalendarAdapter.typeOf(index, this.data)
                 }
                 items.add(data)
             }
@@ -566,7 +567,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 smartLotCoroutine(it)
             }
         }
-        calendarAdapter?.setChangeListener(object : CalendarAdapter.OnChangeListener {})
+        calendarAdapter?.setChangeListener(object : CalendarAdapter.ChangeListener {})
         calendarAdapter?.setNavigateListener {
             showConstellationSelector()
         }
@@ -634,7 +635,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             vtemp.layoutParams = params
             confirmTv.setOnClickListener {
                 // 点击完成，获取选中的时间，回调接口，关闭pickerView
-                picker.confirmSelection()
+                picker.returnData()
                 picker.dismiss()
             }
             cancleTv.setOnClickListener {
@@ -654,7 +655,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 if (!yangliTv.isSelected) {
                     yangliTv.isSelected = true
                     nongliTv.isSelected = false
-                    picker.setLunarMode(false) // 切换为公历
+                    picker.setLunarCalendar(false) // 切换为公历
                 }
             }
 
@@ -663,7 +664,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 if (!nongliTv.isSelected) {
                     nongliTv.isSelected = true
                     yangliTv.isSelected = false
-                    picker.setLunarMode(true) // 切换为农历
+                    picker.setLunarCalendar(true) // 切换为农历
                 }
             }
 
@@ -681,7 +682,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
         }
 
         // 日历选择器初始化配置
-        val pvTime = PickerBuilder(
+        val pvTime = TimePickerBuilder(
             activity
         ) { calendar, v ->
             calendarAdapter?.setSelectedDate(calendar)
@@ -692,10 +693,10 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(resources.getColor(R.color.calender_fragment_picker_center_text_color))
             .setTextColorOut(resources.getColor(R.color.calender_fragment_picker_out_text_color))
-            .setContentSize(20)
-            .setItemOffset(3.0f)
+            .setContentTextSize(20)
+            .setLineSpacingMultiplier(3.0f)
             .setLayoutRes(R.layout.pickerview_custom_lunar, customLayoutListener)
-            .setLunarChangeListener {
+            .setTimeSelectChangeListener {
                 val calendar2 = LunarDate2(it)
                 if (calendar2.yearIndex - 1 >= 0 && calendar2.monthIndex - 1 >= 0 && calendar2.dayIndex >= 0) {
                     val yearTemp = calendar2.getYear()
@@ -729,7 +730,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             val nongliTv = v.findViewById<TextView>(R.id.tv_nongli)
 
             confirmTv.setOnClickListener {
-                picker.confirmSelection()
+                picker.returnData()
                 picker.dismiss()
             }
 
@@ -748,7 +749,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 if (!yangliTv.isSelected) {
                     yangliTv.isSelected = true
                     nongliTv.isSelected = false
-                    picker.setLunarMode(false) // 切换为公历
+                    picker.setLunarCalendar(false) // 切换为公历
                     //下划线跟随移动
                     yangliIndicator.visibility = View.VISIBLE
                     nongliIndicator.visibility = View.GONE
@@ -759,7 +760,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
                 if (!nongliTv.isSelected) {
                     nongliTv.isSelected = true
                     yangliTv.isSelected = false
-                    picker.setLunarMode(true) // 切换为农历
+                    picker.setLunarCalendar(true) // 切换为农历
                     //下划线跟随移动
                     yangliIndicator.visibility = View.GONE
                     nongliIndicator.visibility = View.VISIBLE
@@ -767,7 +768,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             }
         }
 
-        val pvTime = PickerBuilder(requireContext()) { date, v ->
+        val pvTime = TimePickerBuilder(requireContext()) { date, v ->
             calendarAdapter?.setSelectedDate(date)
             mViewModel.setSelectedDate(date)
 
@@ -776,9 +777,9 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(Color.parseColor("#333333")) // 当前选中项字体颜色
             .setTextColorOut(Color.parseColor("#999999"))    // 非选中项字体颜色
-            .setContentSize(18)
-            .setLineSpacingMultiplier(5)
-            .setItemOffset(2.5f)
+            .setContentTextSize(18)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(R.layout.pickerview_custom_lunar_new, customLayoutListener)
 
 
@@ -825,7 +826,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
         mViewModel.loadFestivals()
         // The address is set only on phone, matching the weather card there.
         if (BuildFlags.isPhone()) {
-            val data = LocationCache.getAddressBean()
+            val data = LocationCache.addressBean
             mViewModel.setAddress(data)
         }
     }

@@ -97,7 +97,7 @@ class SolarTermFragment :
      * ViewModel数据监听。
      */
     override fun initDataObserver() {
-        mViewModel.solarTerms.observe(this) {
+        mViewModel.getSolarTerms().observe(this) {
             // Each emitted list goes to the adapter as a whole.
             adapter.setList(it)
         }

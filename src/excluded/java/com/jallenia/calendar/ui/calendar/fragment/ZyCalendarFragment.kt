@@ -32,6 +32,8 @@ import com.jallenia.startover_lib.StartOverManager
 import com.jallenia.startover_lib.taskchain.TaskChainManager
 import com.jallenia.startover_lib.taskchain.TaskType
 import com.jallenia.tools.activity.CharacterTestActivity
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.necer.calendar.BaseCalendar
@@ -43,10 +45,8 @@ import unnamed.CalendarState
 import unnamed.ChartPoint
 import unnamed.DateFormatter
 import unnamed.LunarDate2
-import unnamed.LunarTimePickerView
 import unnamed.TaskObserver
 import unnamed.TemporaryMemberManager
-import unnamed.TimePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -68,7 +68,7 @@ class ZyCalendarFragment :
      * today; swiping the calendar does not move it.
      */
     private var selectedDate: Date = Date()
-    private lateinit var timePickerView: LunarTimePickerView
+    private lateinit var timePickerView: TimePickerView
     override fun initView() {
         showTaskChain()
         // Gson returns null for a null or empty string, so with no cached holidays the adapter
@@ -183,12 +183,12 @@ class ZyCalendarFragment :
                     val selectedDate = DateUtils.parseDate(selectedDateStr)
                     val calendar = Calendar.getInstance()
                     calendar.time = selectedDate
-                    val millis = DateFormatter.formatMillis(calendar.timeInMillis)
+                    val millis = DateFormatter.format(calendar.timeInMillis)
                     // The key must be built exactly as in loadData, via
-                    // DateFormatter.formatMillis, or no flag will match.
-                    if (CalendarDateDelegate.flagDates.containsKey(millis)) {
-                        val flag = CalendarDateDelegate.flagDates[millis]
-                        AppDialogs.showShowFlagDialog(requireContext(), flag?.label?:"") {}
+                    // DateFormatter.format, or no flag will match.
+                    if (CalendarDateDelegate.getFlagDates()?.containsKey(millis) == true) {
+                        val flag = CalendarDateDelegate.getFlagDates()?.get(millis)
+                        AppDialogs.showShowFlagDialog(requireContext(), flag?.tagName?:"") {}
                     }
                 }else{
                     isInitialChange = false
@@ -211,16 +211,16 @@ class ZyCalendarFragment :
         // is resumed.
         TemporaryMemberManager.setCurrentFragmentName(javaClass.simpleName)
         if (BuildFlags.isFeatureEnabled) {
-            ImmersionBar.d(this)
-                .tyiuk(true)
-                .strictfp()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
             // Runs on every resume, so plan changes made on other screens show when the user
             // returns.
             loadData()
         } else {
-            ImmersionBar.d(this)
-                .tyiuk(false)
-                .strictfp()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
         }
         // 需要恢复
         if (pendingReload) {
@@ -256,7 +256,7 @@ class ZyCalendarFragment :
     }
 
     private fun onTimeConfirmClick(it: View) {
-        timePickerView.confirm()
+        timePickerView.returnData()
         timePickerView.dismiss()
     }
 
@@ -280,9 +280,9 @@ class ZyCalendarFragment :
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(if (BuildFlags.isFeatureEnabled) {"#333333".toColor()} else {"#D23C36".toColor()})
             .setTextColorOut(if (BuildFlags.isFeatureEnabled) {"#999999".toColor()} else {"#993D3D3D".toColor()})
-            .setTextSize(18)
+            .setContentTextSize(18)
             .setItemVisibleCount(5)
-            .setLineSpacing(2.5f)
+            .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(R.layout.layout_custom_time_picker) { view ->
                 bindTimePickerButtons(view)
             }
@@ -314,7 +314,7 @@ class ZyCalendarFragment :
         // 格式化日期为指定格式
         val formattedDate = DateUtils.formatDate(date)
         // 跳转到指定日期
-        mDataBinding.mustCalendarView.`public`(formattedDate)
+        mDataBinding.mustCalendarView.jumpDate(formattedDate)
     }
 
     private fun showTaskChain() {
@@ -369,9 +369,9 @@ class ZyCalendarFragment :
             // put adds or overwrites by key; entries already in the shared map are not removed
             // here.
             for (flag in list) {
-                CalendarDateDelegate.flagDates.put(flag.key, flag)
+                CalendarDateDelegate.getFlagDates()?.put(flag.date, flag)
             }
-            mDataBinding.mustCalendarView.`finally`()
+            mDataBinding.mustCalendarView.notifyCalendar()
         }
     }
 

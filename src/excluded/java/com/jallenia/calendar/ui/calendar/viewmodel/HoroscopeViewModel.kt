@@ -18,7 +18,7 @@ import com.jallenia.calendar.util.ConstellationData2
 import java.util.Calendar
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.nhjk
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Exposes one horoscope screen as separate LiveData fields. Each is written only after a response
@@ -54,7 +54,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
         viewModelScope.launch {
             // The date choice and the request run inside this async block. Only the raw response
             // string comes back to the main coroutine.
-            val dataJson = async(nhjk.if__3()) {
+            val dataJson = async(Dispatchers.IO) {
                 val simpleDateFormat = CommonManager.SIMPLE_DATE_FORMAT_2
                 val date = Calendar.getInstance()
                 val day = Calendar.getInstance()
@@ -260,7 +260,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                                 bean.week?.contents?.love?.desc ?: ""
                             ),
                             HoroscopeDetailsModel(
-                                "事来运",
+                                "事业运",
                                 bean.week?.contents?.career ?: ""
                             ),
                             HoroscopeDetailsModel(
@@ -280,7 +280,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                                 (bean.month?.contents?.love?.has_lover ?: "") + (bean.month?.contents?.love?.no_lover ?: "")
                             ),
                             HoroscopeDetailsModel(
-                                "事来运",
+                                "事业运",
                                 (bean.month?.contents?.career?.employee ?: "") + (bean.month?.contents?.career?.student ?: "")
                             ),
                             HoroscopeDetailsModel(
@@ -300,7 +300,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                                 bean.luck?.content?.love ?: ""
                             ),
                             HoroscopeDetailsModel(
-                                "事来运",
+                                "事业运",
                                 (bean.luck?.content?.work ?: "") + (bean.luck?.content?.school
                                     ?: "")
                             ),
@@ -321,7 +321,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                                 bean.day?.contents?.love ?: ""
                             ),
                             HoroscopeDetailsModel(
-                                "事来运",
+                                "事业运",
                                 bean.day?.contents?.career ?: ""
                             ),
                             HoroscopeDetailsModel(

@@ -125,87 +125,89 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
     fun getHolidays() = holidaysLive
 
 
-    /**
-     * Any cached bean is returned as is, whatever its year, so the network is queried only while
-     * the "holiday" cache is empty or holds JSON null.
-     */
-    private suspend fun getYearByHoliday(): YearByHoliday {
+    companion object {
+        /**
+         * The cached bean is returned while it holds the current year; otherwise (none cached, or
+         * another year's) the year's holidays are fetched and cached.
+         */
+        suspend fun getYearByHoliday(): YearByHoliday {
 
-        val holidayCache = CacheUtil.getSharedPreferences("holiday")
-        val holidayBean = CommonManager.GSON.fromJson(
-            holidayCache,
-            YearByHoliday::class.java
-        )
-        if (holidayBean != null) {
-            return holidayBean
-        }
-        var yearByHoliday: YearByHoliday? = null
-        // The request runs on IO and its Result is matched below.
-        when (val result = withContext(Dispatchers.IO) {
-            val params = hashMapOf("year" to LunarDate().solarDate.year.toString())
-            // 请求返回结果
-            execute {
-                getApi().getYearHoliday(params)
+            val holidayCache = CacheUtil.getSharedPreferences("holiday")
+            val holidayBean = CommonManager.GSON.fromJson(
+                holidayCache,
+                YearByHoliday::class.java
+            )
+            if (holidayBean != null && holidayBean.year == Calendar.getInstance().get(Calendar.YEAR)) {
+                return holidayBean
             }
-        }) {
+            var yearByHoliday: YearByHoliday? = null
+            // The request runs on IO and its Result is matched below.
+            when (val result = withContext(Dispatchers.IO) {
+                val params = hashMapOf("year" to LunarDate().solarDate.year.toString())
+                // 请求返回结果
+                execute {
+                    getApi().getYearHoliday(params)
+                }
+            }) {
 
-            is Result.Success -> {
+                is Result.Success -> {
 
-                val list = ArrayList<SwitchAfterHoliday>()
+                    val list = ArrayList<SwitchAfterHoliday>()
 
-                result.data.list.forEach { item ->
-                    val model = SwitchAfterHoliday().apply {
-                        name = item.name
-                        startTime = DateUtils.parseDateWithPattern(
-                            item.startDay,
-                            "yyyy-MM-dd"
-                        ).time
-                        endTime = DateUtils.parseDateWithPattern(
-                            item.endDay,
-                            "yyyy-MM-dd"
-                        ).time
-                        holiday = item.holiday
-                        tip = item.tip
-                        dayCount = item.dayCount
-                        startDayWeek = item.startDayWeek
+                    result.data.list.forEach { item ->
+                        val model = SwitchAfterHoliday().apply {
+                            name = item.name
+                            startTime = DateUtils.parseDateWithPattern(
+                                item.startDay,
+                                "yyyy-MM-dd"
+                            ).time
+                            endTime = DateUtils.parseDateWithPattern(
+                                item.endDay,
+                                "yyyy-MM-dd"
+                            ).time
+                            holiday = item.holiday
+                            tip = item.tip
+                            dayCount = item.dayCount
+                            startDayWeek = item.startDayWeek
+                        }
+                        list.add(model)
                     }
-                    list.add(model)
+                    yearByHoliday = YearByHoliday().apply {
+                        // The year comes from the device calendar, while the request used LunarDate's
+                        // solar year.
+                        year = Calendar.getInstance().get(Calendar.YEAR)
+                        this.list = list
+                    }
+                    val json = CommonManager.GSON.toJson(yearByHoliday)
+                    // Only a successful response is cached; Failure and Error leave the cache
+                    // untouched, so the next load retries.
+                    CacheUtil.updateSharedPreferences(
+                        "holiday",
+                        json
+                    )
                 }
-                yearByHoliday = YearByHoliday().apply {
-                    // The year comes from the device calendar, while the request used LunarDate's
-                    // solar year.
-                    year = Calendar.getInstance().get(Calendar.YEAR)
-                    this.list = list
-                }
-                val json = CommonManager.GSON.toJson(yearByHoliday)
-                // Only a successful response is cached; Failure and Error leave the cache
-                // untouched, so the next load retries.
-                CacheUtil.updateSharedPreferences(
-                    "holiday",
-                    json
-                )
-            }
 
-            is Result.Failure -> {
-                //请求失败执行
-                withContext(Dispatchers.Main) {
-                    // Toasts switch to Main because this function is called from an IO coroutine.
-                    ToastUtil.showShort(result.errorMsg)
+                is Result.Failure -> {
+                    //请求失败执行
+                    withContext(Dispatchers.Main) {
+                        // Toasts switch to Main because this function is called from an IO coroutine.
+                        ToastUtil.showShort(result.errorMsg)
+                    }
                 }
-            }
 
-            is Result.Error -> {
-                LogUtil.d("Error", result.throwable.message ?: "")
-                //请求异常执行
-                withContext(Dispatchers.Main) {
-                    ToastUtil.showShort("数据出现点问题")
+                is Result.Error -> {
+                    LogUtil.d("Error", result.throwable.message ?: "")
+                    //请求异常执行
+                    withContext(Dispatchers.Main) {
+                        ToastUtil.showShort("数据出现点问题")
+                    }
                 }
             }
-        }
-        // On failure an empty bean with the current year is returned, so callers still get one
-        // header.
-        return yearByHoliday ?: YearByHoliday().apply {
-            year = Calendar.getInstance().get(Calendar.YEAR)
+            // On failure an empty bean with the current year is returned, so callers still get one
+            // header.
+            return yearByHoliday ?: YearByHoliday().apply {
+                year = Calendar.getInstance().get(Calendar.YEAR)
+            }
         }
     }
 
@@ -261,13 +263,16 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
 
             val deferred = async(Dispatchers.IO) {
                 val models = ArrayList<SolarTermModel>()
-                // Terms in this list are left out of the result.
+                // Terms in this list are left out of the result: the pinyin keys are the neighbouring
+                // years' terms, so 24 remain.
                 val list = listOf(
                     "DA_XUE",
                     "DONG_ZHI",
                     "XIAO_HAN",
                     "DA_HAN",
-                    "LI_CHUN"
+                    "LI_CHUN",
+                    "YU_SHUI",
+                    "JING_ZHE"
                 )
                 val currentCal = LunarDate()
                 val listJiaQi = currentCal.jieQiTable
