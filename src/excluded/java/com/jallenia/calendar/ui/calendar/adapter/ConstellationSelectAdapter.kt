@@ -46,8 +46,8 @@ class ConstellationSelectAdapter(
                 view.shapeBuilder?.setShapeSolidColor(ColorUtil.parseColor("#ffF5F3EF"))
                     ?.into(view)
             }
-            helper.setTextColor(R.id.tv_constellation, parseColor("#CC924D"))
-            helper.setTextColor(R.id.tv_constellation_date, parseColor("#CC924D"))
+            helper.setTextColor(R.id.tv_constellation, ColorUtil.parseColor("#CC924D"))
+            helper.setTextColor(R.id.tv_constellation_date, ColorUtil.parseColor("#CC924D"))
         } else {
             //如果不是选中
             helper.setVisible(R.id.fl_divider, false)
@@ -56,8 +56,8 @@ class ConstellationSelectAdapter(
                     ?.into(view)
             }
 
-            helper.setTextColor(R.id.tv_constellation, parseColor("#ff333333"))
-            helper.setTextColor(R.id.tv_constellation_date, parseColor("#ff999999"))
+            helper.setTextColor(R.id.tv_constellation, ColorUtil.parseColor("#ff333333"))
+            helper.setTextColor(R.id.tv_constellation_date, ColorUtil.parseColor("#ff999999"))
         }
 
         // 设置文本数据
