@@ -70,8 +70,9 @@ class SportPlanAdapter(private val clickListener: ((position: Int, viewID: Int) 
                 sbAlarm.isEnabled = false
             }
         }
-        // 根据是否创建闹钟来调整颜色 颜色不一样
-        if (item.checked) {
+        // 根据是否创建闹钟来调整颜色 颜色不一样; a failed check-in keeps its grey
+        if (item.state == -1) {
+        } else if (item.checked) {
             itemState.shapeBuilder?.apply {
                 setSolidColor(Color.parseColor("#D4713C"))
                 into(itemState)

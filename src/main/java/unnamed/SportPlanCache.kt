@@ -22,10 +22,8 @@ class SportPlanCache {
         if (currentPlan != null) {
             val firstOrNull = currentPlan.firstOrNull { it.id == entity.id }
             if (firstOrNull != null) {
-                firstOrNull.name = entity.name
-                firstOrNull.description = entity.description
-                firstOrNull.flag = entity.flag
-                firstOrNull.extra = entity.extra
+                // Every field is kept: tag, date, time, alarm switch and check-in state.
+                currentPlan[currentPlan.indexOf(firstOrNull)] = entity
                 saveAll(currentPlan)
             }
         }
@@ -58,7 +56,9 @@ class SportPlanCache {
             getAll()?.let {
                 list.addAll(it)
             }
-            // New plans go first, keeping the list newest-first; duplicate ids are not checked.
+            // New plans go first, keeping the list newest-first. A plan made with id 0 gets the
+            // next free id, so updates and removals find it and no other.
+            if (entity.id == 0) entity.id = (list.maxOfOrNull { it.id } ?: 0) + 1
             list.add(0, entity);
             saveAll(list)
         }

@@ -6,13 +6,14 @@ import com.tencent.mmkv.MMKV
 import unnamed.FlagEntity
 
 class FlagStorage {
-    private val storageKey: String = "plan_flag_list"
+    // The store and key of SportPlanCache: a day's flag and the plans are one list.
+    private val storageKey: String = "sport_plan_list"
 
     private fun getMmkv(): MMKV {
         val mmkvSuffix = getMmkvSuffix()
         // Each suffix opens a separate MMKV instance, so lists saved under one suffix are not
         // visible under another.
-        return MMKV.mmkvWithID("flag_cache_${mmkvSuffix}")
+        return MMKV.mmkvWithID("splan_cache_${mmkvSuffix}")
     }
 
     // MMKV id suffix saved under keyMMkvID
@@ -36,11 +37,8 @@ class FlagStorage {
             val existingItem = newList.find { it.flagId == item.flagId }
             val mItem = existingItem
             if (null != mItem) {
-                mItem.name = item.name
-                mItem.color = item.color
-                mItem.icon = item.icon
-                mItem.sortOrder = item.sortOrder
-                mItem.remark = item.remark
+                // Every field is kept, the tag included.
+                newList[newList.indexOf(mItem)] = item
                 saveList(newList)
             }
         }
@@ -70,7 +68,8 @@ class FlagStorage {
     fun addItem(item: FlagEntity) {
         val newList = mutableListOf<FlagEntity>()
         getList()?.let { newList.addAll(it) }
-        // New items go to the front. flagId is not checked here, so duplicates can be stored.
+        // New items go to the front. An item made with id 0 gets the next free id.
+        if (item.flagId == 0) item.flagId = (newList.maxOfOrNull { it.flagId } ?: 0) + 1
         newList.add(0, item)
         saveList(newList)
     }

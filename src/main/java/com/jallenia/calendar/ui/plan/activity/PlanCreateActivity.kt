@@ -23,7 +23,7 @@ class PlanCreateActivity : AdBaseActivity<PlanViewModel, ActivitySplanCreateBind
 
     companion object {
         private const val EXTRA_DAY = "SPLAN_DAY"
-        fun getExtraDayKey(): String = EXTRA_DAY
+        val extraDayKey: String get() = EXTRA_DAY
     }
 
     override fun initDataObserver() {
@@ -104,7 +104,8 @@ class PlanCreateActivity : AdBaseActivity<PlanViewModel, ActivitySplanCreateBind
         // 创建计划并设置提醒
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset)
-        val currentTime = System.currentTimeMillis()
+        // The plan's day at this moment: its id for the alarm, and the day the alarm rings on.
+        val currentTime = calendar.timeInMillis
         mViewModel.addFlag(
             FlagEntity(
                 0,
