@@ -26,7 +26,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
         super.initVar()
         val timestamp = intent.extras?.getLong("timestamp", 0) ?: 0L
         keywords = intent.extras?.getString("keywords", "") ?: ""
-        mViewModel.setArgs(timestamp, keywords)
+        mViewModel.setParams(timestamp, keywords)
     }
 
     override fun getLayoutId(): Int {
@@ -51,10 +51,10 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
                 LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false)
             rvSubTitle.addItemDecoration(
                 VerticalDividerItemDecoration.Builder(self)
-                    .throw__2(DisplayUtil.dpToPx(10))
-                    .break__2(Color.TRANSPARENT)
-                    .super__2()
-                    .native__2()
+                    .size(DisplayUtil.dpToPx(10))
+                    .color(Color.TRANSPARENT)
+                    .showLastDivider()
+                    .build()
             )
             rvSubTitle.adapter = subTitleAdapter
             subTitleAdapter.setOnItemClickListener { adapter, view, position ->
@@ -82,10 +82,10 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
             rvContent.layoutManager = LinearLayoutManager(self)
             rvContent.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(self)
-                    .throw__2(DisplayUtil.dpToPx(8))
-                    .break__2(Color.TRANSPARENT)
-                    .super__2()
-                    .native__2()
+                    .size(DisplayUtil.dpToPx(8))
+                    .color(Color.TRANSPARENT)
+                    .showLastDivider()
+                    .build()
             )
             rvContent.setItemViewCacheSize(12)
             rvContent.adapter = contentAdapter
@@ -111,8 +111,8 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
     }
 
     override fun initDataObserver() {
-        mViewModel.subTitles.observe(this) { subTitles ->
-            subTitleAdapter.setList(subTitles)
+        mViewModel.titles.observe(this) { subTitles ->
+            subTitleAdapter.setList(subTitles.filterNotNull())
         }
 
         mViewModel.contents.observe(this) { contents ->
@@ -140,7 +140,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
 
     override fun loadData() {
         super.loadData()
-        mViewModel.fetchData()
+        mViewModel.loadAlmanac()
     }
 
     override fun onDestroy() {

@@ -49,7 +49,7 @@ class JiemengActivity: AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>(
             // subList is a view over the same list. Indexes 2 until 14 give twelve entries.
             val subList = it.subList(2, 14)
             groupAdapter.setDataList(subList)
-            groupAdapter.setListener(JiemengActivityItemListener(this, this))
+            groupAdapter.setOnGroupActionListener(JiemengActivityItemListener(this, this))
             mDataBinding.recyclerView.setLayoutManager(LinearLayoutManager(this@JiemengActivity))
             mDataBinding.recyclerView.setAdapter(groupAdapter)
         }

@@ -8,7 +8,7 @@ import com.jallenia.base.data.model.JiemengClass
 import com.jallenia.calendar.ui.almanac.activity.JiemengGroupActivity
 
 class JiemengClassAdapter(listData: List<JiemengClass>) : BaseQuickAdapter<JiemengClass,BaseViewHolder>(
-    R.layout.item_jiemeng_class, listData) {
+    R.layout.item_jiemeng_class, listData.toMutableList()) {
 
     private var listener: OnItemClickListener? = null
 

@@ -10,7 +10,7 @@ import com.jallenia.base.data.model.JiemengGroup
  * Grid of all groups, each shown with a name and an icon.
  */
 class JiemengGroup2Adapter(listData: List<JiemengGroup>) : BaseQuickAdapter<JiemengGroup,BaseViewHolder>(
-    R.layout.item_jiemeng_all_group_item, listData) {
+    R.layout.item_jiemeng_all_group_item, listData.toMutableList()) {
 
     private var listener: OnGroupClickListener? = null
 

@@ -17,7 +17,7 @@ import com.jallenia.base.util.ViewUtil
  * Type 1 rows show one group with its keyword grid. Type 2 rows show a grid of every group taken
  * from dataList.
  */
-class JiemengGroupAdapter(list: List<JiemengGroup>) : BaseMultiItemQuickAdapter<JiemengGroup, BaseViewHolder>(list) {
+class JiemengGroupAdapter(list: MutableList<JiemengGroup>?) : BaseMultiItemQuickAdapter<JiemengGroup, BaseViewHolder>(list) {
 
     /**
      * When set, its view is shown in the row at adapter position 0.
@@ -133,8 +133,8 @@ class JiemengGroupAdapter(list: List<JiemengGroup>) : BaseMultiItemQuickAdapter<
         }
         // A fresh keyword adapter is built on every bind. Its clicks are forwarded to the group
         // listener, read at click time.
-        val adapter = JiemengKeywordAdapter(item.keywordList)
-        adapter.setOnKeywordClickListener(object : JiemengKeywordAdapter.OnKeywordClickListener {
+        val adapter = JiemengGroupKeywordAdapter(item.keywordList)
+        adapter.setOnKeywordClickListener(object : JiemengGroupKeywordAdapter.OnKeywordClickListener {
             override fun onClick(item: JiemengKeyword) {
                 listener?.onKeywordClick(item)
             }

@@ -7,7 +7,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.model.JiemengKeyword
 
 class JiemengGroupKeywordAdapter(listData: List<JiemengKeyword>) : BaseQuickAdapter<JiemengKeyword,BaseViewHolder>(
-    R.layout.item_jiemeng_group_keyword, listData) {
+    R.layout.item_jiemeng_group_keyword, listData.toMutableList()) {
 
     interface OnKeywordClickListener {
         fun onClick(item: JiemengKeyword)

@@ -11,6 +11,8 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent2Model
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel
+import com.jallenia.calendar.ui.almanac.model.YiJiTerms
+import com.nlf.calendar.Lunar
 import unnamed.CalendarRepository
 import unnamed.LunarDate2
 import unnamed.LunarText
@@ -59,12 +61,12 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
         // The lunar data is read from the calendar right now. setParams must therefore run before
         // this call, or the page shows the creation-time date.
         val lunar = LunarDate2(calendar.time)
+        val day = Lunar.fromDate(calendar.time)
         val contents = ArrayList<AlmanacMultiContentModel>()
         val titles = ArrayList<String?>()
-        // This list is built on its own. Its entries are not derived from the section models added
-        // below.
+        // One subtitle per section below, in the same order.
         titles.addAll(listOf("黄帝", "宜忌", "冲煞", "值神", "五行", "吉神", "凶神"
-            , "彭祖", "建除", "星宿"))
+            , "胎神", "彭祖", "建除", "星宿"))
 
         // 内容 0 黄帝纪元
         contents.add(
@@ -88,11 +90,10 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
         )
 
         // 内容 1 宜忌
-        val yiList1 = ArrayList<AlmanacContent1ChildListModel>()
-        // The yi list and the ji list start empty. This method adds no entries to either.
+        val yiList1 = ArrayList<AlmanacContent1ChildListModel>(day.dayYi.map { yiJiEntry(it) })
         val yiModel1 =
             AlmanacContent1ChildModel(R.drawable.icon_yi, yiList1)
-        val yiList2 = ArrayList<AlmanacContent1ChildListModel>()
+        val yiList2 = ArrayList<AlmanacContent1ChildListModel>(day.dayJi.map { yiJiEntry(it) })
         val yiModel2 =
             AlmanacContent1ChildModel(R.drawable.icon_ji, yiList2)
         // The yi model comes first and the ji model second. Anything that reads these two children
@@ -196,7 +197,7 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
                 "吉神宜趋",
                 AlmanacContent3Model(
                     "宜接近，会有吉利的神明，吉神或凶神通称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞。",
-                    emptyList()
+                    godEntries(day.dayJiShen)
                 ),
             )
         )
@@ -208,7 +209,7 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
                 "凶神宜忌",
                 AlmanacContent3Model(
                     "应远离，会有冲犯不好的事发生的神明，吉神或凶神通称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞。",
-                    emptyList()
+                    godEntries(day.dayXiongSha)
                 ),
             )
         )
@@ -326,5 +327,18 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
         // setValue must be called on the main thread.
         _titles.value = titles
         _contents.value = contents
+    }
+
+    /** A 宜 or 忌 word with what it means. */
+    private fun yiJiEntry(word: String) = AlmanacContent1ChildListModel(
+        buildElement { appendTextElement(this, word, { color(parseColor("#FF7049")) }) }.build(),
+        buildElement { appendTextElement(this, YiJiTerms.meaning(word), { color(parseColor("#666666")) }) }.build()
+    )
+
+    /** The day's gods, one heading each. */
+    private fun godEntries(gods: List<String>) = gods.map {
+        AlmanacContent1ChildListModel(
+            buildElement { appendTextElement(this, "【$it】", { color(parseColor("#FF7049")) }) }.build(), ""
+        )
     }
 }
