@@ -217,7 +217,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
         val v_temp = v.findViewById<View>(R.id.v_temp)
 
         val layoutParams: ViewGroup.LayoutParams = v_temp.getLayoutParams()
-        layoutParams.height = CounterHolder.getCounter()
+        layoutParams.height = CounterHolder.counter
         v_temp.setLayoutParams(layoutParams)
 
         tv_confirm.setOnClickListener { onConfirmClick(it) }

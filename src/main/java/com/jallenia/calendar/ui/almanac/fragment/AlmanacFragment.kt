@@ -27,7 +27,6 @@ import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel
 import com.jallenia.calendar.util.CalendarHelper
 import com.jallenia.calendar.util.DateUtils
 import com.jallenia.calendar.util.LunarTextUtil
-import com.jallenia.calendar.util.NumberUtils
 import com.jallenia.calendar.util.ScreenshotUtil
 import com.jallenia.calendar.util.StatisticsUtil
 import com.jallenia.calendar.util.TimeAvoidUtil
@@ -42,9 +41,10 @@ import unnamed.AdSwitchEvent
 import unnamed.ClickLogger
 import unnamed.JieQiUtil
 import unnamed.LunarDate2
+import unnamed.LunarText
 import unnamed.LunarTimePickerView
 import unnamed.MainThreadEvent
-import unnamed.NavigationBarHelper
+import unnamed.CounterHolder
 import unnamed.TimePickerBuilder
 import unnamed.ValueHolder
 import unnamed.setupShare
@@ -82,7 +82,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
         // buttonsHeight is updated only when a navigation bar exists. Otherwise it keeps its
         // earlier value.
         if (ScreenUtil.isNavigationBarExist(requireActivity())) { // 底部虚拟导航键高度
-            NavigationBarHelper.buttonsHeight = ScreenUtil.getNavigationBarHeight()
+            CounterHolder.counter = ScreenUtil.getNavigationBarHeight()
         }
         with(mDataBinding) {
             clHeader.ivShare.setupShare()
@@ -173,7 +173,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
             // A missing or non-numeric year is passed as 0.
             val huangdiYear = JieQiUtil.huangdiYear(date.year?.toIntOrNull() ?: 0)
             mDataBinding.includeLunar.huangdiYearText.text =
-                "黄帝纪元" + NumberUtils.formatYear(huangdiYear) + "年"
+                "黄帝纪元" + LunarText.toChineseYear(huangdiYear) + "年"
 
             // 计算节气
             lifecycleScope.launch {

@@ -15,6 +15,7 @@ import com.jallenia.calendar.ui.almanac.model.YiJiTerms
 import com.nlf.calendar.Lunar
 import unnamed.CalendarRepository
 import unnamed.LunarDate2
+import unnamed.JieQiUtil
 import unnamed.LunarText
 import unnamed.appendTextElement
 import unnamed.buildElement
@@ -75,11 +76,10 @@ class AlmanacViewModel: BaseViewModel<CalendarRepository>() {
                 "黄帝纪元",
                 AlmanacContent0Model(
                     buildElement {
-                        // The year comes from the Gregorian Calendar.YEAR field of the selected
-                        // date. In every section, the first element uses the accent colour #FF7049
+                        // The era year is the selected date's Gregorian year plus 2697. In every section, the first element uses the accent colour #FF7049
                         // and the body text uses grey #666666.
                         appendTextElement(this,
-                            "公元${dateFormat.format(calendar.time)}=黄帝纪元${LunarText.toChineseYear(calendar.get(Calendar.YEAR))}年",
+                            "公元${dateFormat.format(calendar.time)}=黄帝纪元${LunarText.toChineseYear(JieQiUtil.huangdiYear(calendar.get(Calendar.YEAR)))}年",
                             { color(parseColor("#FF7049")) })
                         appendTextElement(this, "黄帝纪年是根据黄帝历和天干地支，以及帝王世系表推算的华夏人文初祖黄帝即位，以及创制历法的时间开始纪年。公元前2697年是干支纪年的开始。华夏族是最早创制历法的三大民族之一。黄帝纪年影响深远，农历、道教历法均始于黄帝纪年为元年，为中国传统历法开始之年史开元。",
                             { color(parseColor("#666666")) })
