@@ -46,19 +46,19 @@ class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBi
         }
 
         mDataBinding.tvToolsSrxg.setDebouncedClickListener {
-            BirthdayPersonActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
+            BirthdayPersonActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
         }
 
         mDataBinding.tvToolsYtcx.setDebouncedClickListener {
-            SaccadeActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
+            SaccadeActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
         }
 
         mDataBinding.tvToolsSxpd.setDebouncedClickListener {
-            ZodiacMatchActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
+            ZodiacMatchActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
         }
 
         mDataBinding.tvToolsRqjs.setDebouncedClickListener {
-            DataCountActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
+            DataCountActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
         }
 
 

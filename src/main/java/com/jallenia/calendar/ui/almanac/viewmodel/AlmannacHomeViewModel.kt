@@ -1,13 +1,20 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.bean.TodayInHistoryData
 import com.jallenia.base.data.model.LunarDate
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.data.net.getApi
 import com.jallenia.calendar.ui.almanac.model.AlmanacDayInfo
 import com.jallenia.calendar.util.CalendarHelper
 import com.nlf.calendar.Solar
 import com.nlf.calendar.util.LunarUtil
+import kotlinx.coroutines.launch
 import unnamed.LunarDate2
 import java.util.Calendar
 import java.util.Date
@@ -28,6 +35,7 @@ class AlmannacHomeViewModel : BaseViewModel<BaseRepository<*>>() {
 
     /** The selected day's festivals, solar then lunar. */
     val festivals = MutableLiveData<List<String>>()
+    private val todayInHistory = MutableLiveData<List<TodayInHistoryData.Item>>()
 
     /** The selected day as a day number (CalendarHelper.toDayNumber). */
     var selectedId = 0
@@ -67,17 +75,23 @@ class AlmannacHomeViewModel : BaseViewModel<BaseRepository<*>>() {
         loading.value = false
     }
 
-    /** The festivals of the selected month and day. */
-    fun getCalendarPivot(month: String, day: String) {
-        val m = month.toIntOrNull() ?: return
-        val d = day.toIntOrNull() ?: return
-        val solar = Solar.fromDate(dayOf(Calendar.getInstance().apply { time = selected }.get(Calendar.YEAR), m, d))
-        festivals.value = solar.festivals + solar.lunar.festivals
+    /** What happened in past years on this month and day (the year plays no part). */
+    fun getCalendarPivot(month: String, day: String) = loadHistory(month, day)
+
+    fun getTodayInHistory(): LiveData<List<TodayInHistoryData.Item>> = todayInHistory
+
+    /** The events of a month and day from the server; none when it can't answer. */
+    fun loadHistory(month: String, day: String) {
+        viewModelScope.launch {
+            val result = execute { getApi().getTodayInHistory(mapOf("month" to month, "day" to day)) }
+            todayInHistory.value = (result as? Result.Success)?.data?.list ?: emptyList()
+        }
     }
 
+    /** The selected day's solar and lunar festivals. */
     fun loadFestivals() {
-        val cal = Calendar.getInstance().apply { time = selected }
-        getCalendarPivot((cal.get(Calendar.MONTH) + 1).toString(), cal.get(Calendar.DAY_OF_MONTH).toString())
+        val solar = Solar.fromDate(selected)
+        festivals.value = solar.festivals + solar.lunar.festivals
     }
 
     /** 吉 or 凶 of a lunar mansion, e.g. 角 gives 吉. */
