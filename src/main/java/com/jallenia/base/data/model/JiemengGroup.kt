@@ -15,6 +15,7 @@ class JiemengGroup : MultiItemEntity {
     @Ignore
     var keywordList: List<JiemengKeyword> = emptyList()
 
+    /** 1: a group row with its keywords (the dream home's default); 2: the grid of all groups. */
     @Ignore
-    override var itemType: Int = 0
+    override var itemType: Int = 1
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.JiemengGroup
+import com.jallenia.calendar.util.HotKeywordSource
 import kotlinx.coroutines.launch
 import unnamed.DreamRepository
 import unnamed.JiemengRepository
@@ -18,6 +19,7 @@ class JiemengViewModel : BaseViewModel<DreamRepository>() {
             for (group in groups) {
                 group.keywordList = JiemengRepository.loadKeywordsByGroupRange(group.id, KEYWORDS_PER_GROUP)
             }
+            HotKeywordSource.load()
             groupList.value = groups.toMutableList()
         }
     }
