@@ -31,7 +31,7 @@ class WidgetFragmentActivity :
 
     override fun initView() {
         if (BuildFlags.isSpecialVersion()) {
-            ImmersionBar.with(this).tyiuk(false).strictfp__2()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }
 
         when (intent.getIntExtra("type", 0)) {

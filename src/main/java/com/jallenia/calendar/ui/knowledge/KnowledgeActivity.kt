@@ -199,7 +199,7 @@ class KnowledgeActivity :
 
 
     override fun initView() {
-        ImmersionBar.with(this).tyiuk(false).strictfp__2()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // A missing "type" extra falls back to 0, so a plain launch shows the first section
         // instead of the error path.

@@ -96,7 +96,7 @@ class KnowledgeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentKnowledge
         // This is recorded before the pending check so that VIP events arriving while resumed
         // reload the feed at once.
         TemporaryMemberManager.setCurrentFragmentName(this.javaClass.simpleName)
-        ImmersionBar.with(this).tyiuk(false).strictfp__2()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // 如果上一次是非可见态时收到的会员事件，这里再刷新广告
         if (pendingAdReload) {
             // This is cleared before reloading, so one VIP event causes at most one deferred

@@ -48,9 +48,9 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
 
             // 松散二级标题
             rvSubTitle.layoutManager =
-                LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(self(), LinearLayoutManager.HORIZONTAL, false)
             rvSubTitle.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(self)
+                VerticalDividerItemDecoration.Builder(self())
                     .size(DisplayUtil.dpToPx(10))
                     .color(Color.TRANSPARENT)
                     .showLastDivider()
@@ -79,9 +79,9 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
             }
 
             // 松散内容
-            rvContent.layoutManager = LinearLayoutManager(self)
+            rvContent.layoutManager = LinearLayoutManager(self())
             rvContent.addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(self)
+                HorizontalDividerItemDecoration.Builder(self())
                     .size(DisplayUtil.dpToPx(8))
                     .color(Color.TRANSPARENT)
                     .showLastDivider()

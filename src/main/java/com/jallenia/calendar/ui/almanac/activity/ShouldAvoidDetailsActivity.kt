@@ -278,7 +278,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
         }
 
         //更新上次resume的时间
-        setLastResumeDate(DateUtils.getToday())
+        lastResumeDate = DateUtils.getToday()
     }
 
     override fun onDestroy() {

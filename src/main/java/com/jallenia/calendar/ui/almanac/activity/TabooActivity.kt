@@ -194,7 +194,7 @@ class TabooActivity : AdBaseActivity<BaseViewModel<*>, ActivityTabooBinding>() {
         if (ReSplashHelper.isReSplash()) {
             return
         }
-        setLastResumeDate(DateUtils.getToday())
+        lastResumeDate = DateUtils.getToday()
     }
 
     /**

@@ -93,6 +93,6 @@ class TimeAvoidDetailsActivity : AdBaseActivity<LunarViewModel, ActivityTimeAvoi
         if (ReSplashHelper.isReSplash()) {
             return
         }
-        setLastResumeDate(DateUtils.getToday())
+        lastResumeDate = DateUtils.getToday()
     }
 }

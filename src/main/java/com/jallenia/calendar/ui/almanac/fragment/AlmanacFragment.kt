@@ -31,7 +31,7 @@ import com.jallenia.calendar.util.ScreenshotUtil
 import com.jallenia.calendar.util.StatisticsUtil
 import com.jallenia.calendar.util.TimeAvoidUtil
 import com.jallenia.calendar.view.flowtag.FlowTagAdapter
-import com.gyf.immersionbar.this_
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +73,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
 
     override fun initView() {
         // The placeholder is sized to the returned height so the header content starts below it.
-        val statusBarHeight = this_.finally__2(requireActivity())
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         val layoutParams = mDataBinding.clHeader.headerPlaceholder.layoutParams
         layoutParams.height = statusBarHeight
         mDataBinding.clHeader.headerPlaceholder.layoutParams = layoutParams
@@ -270,8 +270,8 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
             mDataBinding.includeLunar.jiShenText.text = it.jiShenText()
             mDataBinding.includeLunar.dayCountText.text = "${it.dayNumber()}日"
 
-            // isCurrTime is true only when the solar date string equals DateUtils.today().
-            val isCurrTime = solar.toYmd() == DateUtils.today()
+            // isCurrTime is true only when the solar date string equals DateUtils.getToday().
+            val isCurrTime = solar.toYmd() == DateUtils.getToday()
             val listAvoidList: List<TimeAvoidData> = TimeAvoidUtil.getTimeAvoidList(isCurrTime, solar.toYmd())
             mTimeAvoidAdapter.setList(listAvoidList)
             // Called after setList. While suppressed, the horizontal row defers layout requests
@@ -342,7 +342,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
         // With no lunar info yet, the details screen starts without the isCurr and ymd extras.
         if (mViewModel.lunarInfo.value != null) {
             val solar = mViewModel.lunarInfo.value?.solar()
-            timeAvoidDetailsIntent.putExtra("isCurr", solar?.toYmd() == DateUtils.today())
+            timeAvoidDetailsIntent.putExtra("isCurr", solar?.toYmd() == DateUtils.getToday())
             timeAvoidDetailsIntent.putExtra("ymd", solar?.toYmd() ?: "")
         }
         startActivity(timeAvoidDetailsIntent)
@@ -392,7 +392,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
      */
     @Subscribe
     fun pageSelectEvent(event: ValueHolder) {
-        if (event.value() == 1) {
+        if (event.value == 1) {
             showAd()
         }
     }

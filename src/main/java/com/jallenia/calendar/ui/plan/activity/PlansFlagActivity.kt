@@ -98,13 +98,13 @@ class PlansFlagActivity : AdBaseActivity<FlagViewModel, ActivityPlansFlagBinding
                         if (tagName.isNotEmpty()) {
                             bngt.B(requireContext(), tagName) {
                                 saveFlag(curCalendar, tagName)
-                                calendarView.finally__2()
+                                calendarView.notifyCalendar()
                             }
                         } else{
                             if (flagMap.containsKey(key)) {
                                flagMap[key]?.let {
                                    deleteFlag(it)
-                                   calendarView.finally__2()
+                                   calendarView.notifyCalendar()
                                }
                             }
                         }
