@@ -11,6 +11,7 @@ import com.jallenia.calendar.util.ClickDebounce
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.TemporaryMemberManager
 
 class KnowledgeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentKnowledgeBinding>() {
 
@@ -122,7 +123,7 @@ class KnowledgeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentKnowledge
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipChangeEvent(event: VipChangeEvent) {
-        if (event.isVip) {
+        if (event.isMember) {
             // Becoming VIP only removes the shown ad; no feed is requested.
             mDataBinding.mustAdFl.removeAllViews()
         }else {

@@ -366,7 +366,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
     /**
      * 显示信息流广告
      */
-    private fun showAd() {
+    override fun showAd() {
         with(mDataBinding.includeLunar) {
             val frameLayout = adContainer
             // A new feed ad is requested only when the container is empty or hidden, so repeated
