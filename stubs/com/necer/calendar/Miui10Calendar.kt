@@ -1,4 +1,4 @@
-// Stand-in for ncalendar's Miui10Calendar (com.necer.calendar): the month calendar of the calendar screens.
+// Stand-in for ncalendar's Miui10Calendar (com.necer.calendar): the month calendar of the calendar screens (a BaseCalendar).
 package com.necer.calendar
 
 import android.content.Context

@@ -2,13 +2,16 @@ package com.jallenia.calendar.view
 
 import android.view.MotionEvent
 import android.view.View
+import android.content.Context
+import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 /**
  *
  * 可锁定的滚动 View
  */
-class LockableNestedScrollView protected constructor() : NestedScrollView(null) {
+class LockableNestedScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    NestedScrollView(context, attrs) {
     private var scrollingEnabled: Boolean = false
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Starts locked. While locked, touches are consumed without scrolling.

@@ -1,11 +1,14 @@
 package com.jallenia.calendar.view
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 /**
  * 扩展的scrollible
  */
-class ExNestedScrollView protected constructor() : NestedScrollView(null) {
+class ExNestedScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    NestedScrollView(context, attrs) {
     private var scrollListener: ScrollListener? = null
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

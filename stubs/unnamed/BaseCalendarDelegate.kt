@@ -1,0 +1,19 @@
+// Stand-in for ncalendar's painter CalendarAdapter (under the name the app's files import from unnamed): makes and binds the view of each day cell.
+package unnamed
+
+import android.content.Context
+import android.view.View
+
+abstract class BaseCalendarDelegate {
+    /** a new view for one day cell */
+    abstract fun createView(context: Context): View
+
+    /** binds today's cell; [whiteList] holds the selected days */
+    abstract fun bindView(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+
+    /** binds a cell of the month shown */
+    abstract fun bindCurrentMonth(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+
+    /** binds a cell of the previous or next month that fills the grid */
+    abstract fun bindOtherMonth(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+}
