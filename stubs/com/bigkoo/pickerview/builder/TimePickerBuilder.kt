@@ -26,6 +26,8 @@ class TimePickerBuilder(val context: Context, val timeSelectListener: OnTimeSele
     var lineSpacingMultiplier = 2f; private set
     var bgColor = 0; private set
     var lunar = false; private set
+    var submitColor = 0xFF057DFF.toInt(); private set
+    var cancelColor = 0xFF057DFF.toInt(); private set
 
     fun setType(type: BooleanArray) = apply { this.type = type }
     fun setDate(date: Calendar?) = apply { this.date = date }
@@ -41,5 +43,7 @@ class TimePickerBuilder(val context: Context, val timeSelectListener: OnTimeSele
     fun setLineSpacingMultiplier(multiplier: Float) = apply { lineSpacingMultiplier = multiplier }
     fun setBgColor(color: Int) = apply { bgColor = color }
     fun setLunarCalendar(lunar: Boolean) = apply { this.lunar = lunar }
+    fun setSubmitColor(color: Int) = apply { submitColor = color }
+    fun setCancelColor(color: Int) = apply { cancelColor = color }
     fun build(): TimePickerView = TimePickerView(this)
 }

@@ -32,16 +32,17 @@ abstract class BasePickerView(protected val context: Context, private val decorV
     }
 
     /** The default title bar: cancel on the left, confirm (returnData, then dismiss) on the right. */
-    protected fun addTitleBar(title: String?) {
+    protected fun addTitleBar(title: String?, cancelColor: Int = 0xFF057DFF.toInt(), submitColor: Int = 0xFF057DFF.toInt()) {
         val bar = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
-        fun button(text: String, onClick: (View) -> Unit) = TextView(context).apply {
+        fun button(text: String, color: Int, onClick: (View) -> Unit) = TextView(context).apply {
             this.text = text
+            setTextColor(color)
             setPadding(40, 24, 40, 24)
             setOnClickListener(onClick)
         }
-        bar.addView(button("取消") { dismiss() })
+        bar.addView(button("取消", cancelColor) { dismiss() })
         bar.addView(TextView(context).apply { text = title ?: ""; gravity = Gravity.CENTER }, LinearLayout.LayoutParams(0, -2, 1f))
-        bar.addView(button("确定") { returnData(); dismiss() })
+        bar.addView(button("确定", submitColor) { returnData(); dismiss() })
         content.addView(bar)
     }
 

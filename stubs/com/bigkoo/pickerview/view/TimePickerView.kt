@@ -30,7 +30,7 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
             container = (if (id != 0) custom.findViewById<LinearLayout>(id) else null)
                 ?: LinearLayout(context).also { content.addView(it) }
         } else {
-            addTitleBar(null)
+            addTitleBar(null, o.cancelColor, o.submitColor)
             container = LinearLayout(context).also { content.addView(it) }
         }
         wheels.forEachIndexed { i, w ->
