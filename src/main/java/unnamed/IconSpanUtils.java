@@ -6,6 +6,8 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.qmuiteam.qmui.span.QMUIAlignMiddleImageSpan;
+import com.qmuiteam.qmui.span.QMUIMarginImageSpan;
 
 public class IconSpanUtils {
 
@@ -32,9 +34,9 @@ public class IconSpanUtils {
             sb.append("[icon]");
             int start = sb.length();
             // The padding goes in the fourth argument here but in the third for the right icon.
-            IconSpan leftIconSpan = new DrawableImageSpan(leftIcon, -100, 0, padl, yOff);
-            leftIconSpan.bindView(textView, leftAlign);
-            leftIconSpan.setTextAligned(true);
+            QMUIAlignMiddleImageSpan leftIconSpan = new QMUIMarginImageSpan(leftIcon, -100, 0, padl, yOff);
+            leftIconSpan.setSkinSupportWithTintColor(textView, leftAlign);
+            leftIconSpan.setAvoidSuperChangeFontMetrics(true);
             // The span covers offsets 0 to 6 and is set before the text is appended.
             sb.setSpan(leftIconSpan, 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -49,9 +51,9 @@ public class IconSpanUtils {
             int start = sb.length();
             sb.append("[icon]");
             int end = sb.length();
-            IconSpan rightIconSpan = new DrawableImageSpan(rightIcon, -100, padr, 0, yOff);
-            rightIconSpan.bindView(textView, rightAlign);
-            rightIconSpan.setTextAligned(true);
+            QMUIAlignMiddleImageSpan rightIconSpan = new QMUIMarginImageSpan(rightIcon, -100, padr, 0, yOff);
+            rightIconSpan.setSkinSupportWithTintColor(textView, rightAlign);
+            rightIconSpan.setAvoidSuperChangeFontMetrics(true);
             sb.setSpan(rightIconSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -4,8 +4,8 @@ import java.io.File
 
 /**
  * Passes the file, an optional second file and an optional reason straight to
- * FileOperationException.
+ * FileSystemException.
  */
-public class FileException : FileOperationException {
+public class FileException : FileSystemException {
     public constructor(file: File, other: File?, reason: String?) : super(file, other, reason)
 }

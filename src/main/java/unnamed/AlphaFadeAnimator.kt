@@ -4,8 +4,9 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
-class AlphaFadeAnimator : ViewAnimation {
+class AlphaFadeAnimator : BaseAnimation {
 
    private val startAlpha: Float
 

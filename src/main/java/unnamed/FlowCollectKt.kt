@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Collects with a no-op collector, so every value is dropped.
  */
-suspend fun Flow<*>.collectFlow() = collect(NoopCollector.instance)
+suspend fun Flow<*>.collectFlow() = collect(NoopCollector)
 
 fun <T> Flow<T>.launchIn(scope: CoroutineScope): Job = scope.launch {
     collect()

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.graphics.Path;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PathModifierGroup {
 
-    private List<PathModifier> items = new ArrayList<>();
+    private List<TrimPathContent> items = new ArrayList<>();
 
-    void addEffect(PathModifier items) {
+    void addEffect(TrimPathContent items) {
         this.items.add(items);
     }
 
@@ -17,7 +19,7 @@ public class PathModifierGroup {
     public void applyTo(Path path) {
         for (int i = items.size() - 1; i >= 0; i--) {
             // Each modifier acts on the path as already changed by modifiers added after it.
-            ScaleDefaults.applyToPath(path, items.get(i));
+            Utils.applyTrimPathIfNeeded(path, items.get(i));
         }
     }
 

@@ -14,4 +14,4 @@ package unnamed
  * @param P9 type of the parameter 9 of the function.
  * @param R return type of the function.
  */
-public interface NineArgumentFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : FunctionBase<R>
+public interface NineArgumentFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : Function<R>

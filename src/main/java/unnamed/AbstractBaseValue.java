@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class AbstractBaseValue extends BaseValue {
+import org.joda.time.base.AbstractPartial;
+
+public abstract class AbstractBaseValue extends AbstractPartial {
     private static final long serialVersionUID = 276453175381783L;
 
     protected AbstractBaseValue() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair
+
 /** 将 Map 的每个条目转换为 Pair 列表 */
 public fun <K, V> Map<out K, V>.toPairs(): List<Pair<K, V>> {
     // An empty map gives emptyList and a single entry an immutable listOf; larger maps give an

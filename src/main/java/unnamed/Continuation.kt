@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 public interface Continuation<in T> {
     public val context: CoroutineContext
 

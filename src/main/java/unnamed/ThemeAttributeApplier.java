@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * 主题属性应用器接口
@@ -20,7 +21,7 @@ public interface ThemeAttributeApplier {
    * @param attribute 属性名称
    * @param resId 资源ID
    */
-  void applyThemeAttribute(@NonNull DialogStyleHelper dialogStyleHelper,
+  void applyThemeAttribute(@NonNull QMUISkinManager dialogStyleHelper,
       @NonNull View view,
       @NonNull Resources.Theme theme,
       @NonNull String attribute,

@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
 
 fun cancelChannelConsumer(
-    owner: Observable<*>,
+    owner: ReceiveChannel<*>,
     cause: Throwable?
 ) {
     // A null cause cancels with null; a CancellationException passes through; other failures are

@@ -5,6 +5,9 @@ import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.IllegalFieldValueException;
 
 /**
  * Per-locale tables of era, weekday, month and AM/PM names with case-insensitive reverse lookups.
@@ -38,7 +41,7 @@ class DateSymbols {
 
 	private DateSymbols(Locale locale) {
 
-		DateFormatSymbols symbols = LocaleUtils.getDateFormatSymbols(locale);
+		DateFormatSymbols symbols = DateTimeUtils.getDateFormatSymbols(locale);
 
 		eras = symbols.getEras();
 		weekdays = shiftWeekdays(symbols.getWeekdays());
@@ -178,10 +181,10 @@ class DateSymbols {
 
 	public int parseEra(String string) {
 		// The lookup ignores case through the map's comparator. An unknown name throws
-		// ParseException2.
+		// IllegalFieldValueException.
 		Integer index = eraIndices.get(string);
 		if (index == null) {
-			throw new ParseException2(ErrorType.era(), string);
+			throw new IllegalFieldValueException(DateTimeFieldType.era(), string);
 		}
 		return index.intValue();
 	}
@@ -195,14 +198,14 @@ class DateSymbols {
 	}
 
 	public int parseAmPm(String string) {
-		// The scan ignores case and returns the highest matching index. It throws ParseException2
+		// The scan ignores case and returns the highest matching index. It throws IllegalFieldValueException
 		// when nothing matches.
 		for (int i = amPmStrings.length - 1; i >= 0; i--) {
 			if (amPmStrings[i].equalsIgnoreCase(string)) {
 				return i;
 			}
 		}
-		throw new ParseException2(ErrorType.amPm(), string);
+		throw new IllegalFieldValueException(DateTimeFieldType.halfdayOfDay(), string);
 	}
 
 	/**
@@ -219,7 +222,7 @@ class DateSymbols {
 	public int parseWeekday(String string) {
 		Integer index = weekdayIndices.get(string);
 		if (index == null) {
-			throw new ParseException2(ErrorType.weekday(), string);
+			throw new IllegalFieldValueException(DateTimeFieldType.dayOfWeek(), string);
 		}
 		return index.intValue();
 	}
@@ -242,7 +245,7 @@ class DateSymbols {
 	public int parseMonth(String string) {
 		Integer index = monthIndices.get(string);
 		if (index == null) {
-			throw new ParseException2(ErrorType.month(), string);
+			throw new IllegalFieldValueException(DateTimeFieldType.monthOfYear(), string);
 		}
 		return index.intValue();
 	}

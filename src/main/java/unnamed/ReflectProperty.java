@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.PropertyReference1;
+
 /**
  * Class that represents a reflected Property
  */
-public class ReflectProperty extends ReflectPropertyBase {
+public class ReflectProperty extends PropertyReference1 {
     /**
      * Construct a `Property`
      */
     public ReflectProperty(Class type, String property, String name, int modifiers) {
-        super(CallableBase.NO_RECEIVER, type, property, name, modifiers);
+        super(CallableReference.NO_RECEIVER, type, property, name, modifiers);
     }
 
     /**

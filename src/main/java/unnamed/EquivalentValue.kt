@@ -1,6 +1,8 @@
 package unnamed
 
-interface EquivalentValue<T> : ReadableValue<T>, MutableSuspendFlow<T>
+import kotlinx.coroutines.flow.Flow
+
+interface EquivalentValue<T> : Flow<T>, MutableSuspendFlow<T>
 {
     val value: T
     /**
