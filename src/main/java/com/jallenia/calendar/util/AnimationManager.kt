@@ -24,3 +24,6 @@ object AnimationManager {
         activeAnimators.clear()
     }
 }
+
+/** The same manager under the name the main screen uses. */
+typealias AnimatorManager = AnimationManager
