@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ public abstract class DialogAdVipBinding extends ViewDataBinding {
   public final TextView btLogin;
 
   @NonNull
-  public final TextView btPay;
+  public final AppCompatTextView btPay;
 
   @NonNull
   public final View groupLogin;
@@ -37,7 +38,7 @@ public abstract class DialogAdVipBinding extends ViewDataBinding {
   public final RecyclerView rvPay;
 
   @NonNull
-  public final TextView tvDiscount;
+  public final AppCompatTextView tvDiscount;
 
   @NonNull
   public final TextView tvTempAd;
@@ -45,12 +46,12 @@ public abstract class DialogAdVipBinding extends ViewDataBinding {
   protected DialogAdVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView btClose,
       TextView btLogin,
-      TextView btPay,
+      AppCompatTextView btPay,
       View groupLogin,
       LinearLayout llBottom,
       RecyclerView rvCombo,
       RecyclerView rvPay,
-      TextView tvDiscount,
+      AppCompatTextView tvDiscount,
       TextView tvTempAd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btClose = btClose;
