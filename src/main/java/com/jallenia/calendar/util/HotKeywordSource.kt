@@ -5,7 +5,7 @@ import unnamed.JiemengRepository
 
 /** The dream keywords looked up most, for the dream home's 热门解梦 row. */
 object HotKeywordSource {
-    private val HOT_WORDS = listOf("蛇", "掉牙", "怀孕", "死人", "结婚", "鱼", "下雨", "考试", "钱")
+    private val HOT_WORDS = listOf("蛇", "掉牙", "结婚", "下雨", "考试", "鬼", "钱包", "搬家", "老虎")
 
     @Volatile
     private var hot: List<JiemengKeyword> = emptyList()
