@@ -153,7 +153,7 @@ class BuyAdVipDialog private constructor(activity: FragmentActivity) :
                 )
 
                 btPay.setOnClickListener {
-                    if (activityRef.get() is AdBaseActivity) {
+                    if (activityRef.get() is AdBaseActivity<*, *>) {
                         // Paying needs a logged-in user and at least one loaded package. Otherwise
                         // the dialog closes and starts a WeChat login tagged for this dialog.
                         if (UserInfoManager.isLogin() && comboAdapter.data.isNotEmpty()) {
@@ -205,7 +205,7 @@ class BuyAdVipDialog private constructor(activity: FragmentActivity) :
                 }
 
                 tvTempAd.setOnClickListener {
-                    if (activity is AdBaseActivity) {
+                    if (activity is AdBaseActivity<*, *>) {
                         AdHelper.showRewardAd(activity, onRewarded = {
                             TemporaryMemberManager.sendActivatedMessage()
                             dismiss()

@@ -281,6 +281,11 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB: ViewDataBinding> : AppC
         return this
     }
 
+    /** [self] read as a property. */
+    @get:JvmName("selfValue")
+    val self: AdBaseActivity<VM, DB>
+        get() = self()
+
     /** 防抖：短时间内重复启动同一页面时忽略 */
     @Suppress("DEPRECATION")
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {

@@ -4,19 +4,20 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.PermissionTipsBinding
-import com.gyf.immersionbar.this_
-import com.qmuiteam.qmui.widget.popup.for_
-import com.qmuiteam.qmui.widget.popup.if_
+import com.gyf.immersionbar.ImmersionBar
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 class PermissionTipsPopup(val activity: AdBaseActivity<*, *>) {
 
     private var binding: PermissionTipsBinding = PermissionTipsBinding.inflate(activity.layoutInflater)
-    private var popup: if_? = null
+    private var popup: QMUIFullScreenPopup? = null
 
 
     init {
         // The status bar height becomes the top margin, so the content sits below the status bar.
-        val statusBarHeight = this_.finally__2(activity)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(activity)
         val topMarginLayoutParams = binding.container.layoutParams as FrameLayout.LayoutParams
         topMarginLayoutParams.topMargin = statusBarHeight
         binding.container.layoutParams = topMarginLayoutParams
@@ -29,19 +30,19 @@ class PermissionTipsPopup(val activity: AdBaseActivity<*, *>) {
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         }
-        popup = for_.do__3(activity.self)
-                .while__2(binding.root, constraintParams)
-                .const__2(PopupStyle.from(activity.self)).return__2 {
+        popup = QMUIPopups.fullScreenPopup(activity.self)
+                .addView(binding.root, constraintParams)
+                .skinManager(QMUISkinManager.defaultInstance(activity.self)).onBlankClick {
                     dismissPopup(it)
                 }
     }
 
-    private fun dismissPopup(targetPopup: if_) {
-        targetPopup.case__2()
+    private fun dismissPopup(targetPopup: QMUIFullScreenPopup) {
+        targetPopup.dismiss()
     }
 
     fun dismiss() {
-        popup?.case__2()
+        popup?.dismiss()
     }
 
     fun withPermission(permission: String): PermissionTipsPopup {
@@ -59,7 +60,7 @@ class PermissionTipsPopup(val activity: AdBaseActivity<*, *>) {
 
     fun showPopup() {
         // Shows over the window's decor view. The popup is set in init, so it is non-null here.
-        popup?.static__2(activity.window.decorView)
+        popup?.show(activity.window.decorView)
     }
 
 }

@@ -25,7 +25,7 @@ object LoadingDialogHelper {
         // 创建弹窗实例
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_loading3, null)
-        (view.findViewById<View>(R.id.iv_turn) as LottieAnimationView).default__2()
+        (view.findViewById<View>(R.id.iv_turn) as LottieAnimationView).playAnimation()
         // Each call replaces the held reference, so dismissLoading reaches only the latest dialog.
         loadingDialog = Dialog(context, R.style.MyLoadingDialogStyle)
         loadingDialog?.apply {
