@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -271,6 +272,19 @@ object AppDialogs {
         context, "计划打卡", text(context, "这个计划完成了吗？"),
         "已完成", closing(onFinish), "未完成", closing(onFail)
     )
+
+    /**
+     * Sets a day's flag: the text starts as [initial]; save hands the trimmed text to [onDone]
+     * (empty means the flag is cleared).
+     */
+    fun showEditFlagDialog(context: Context, initial: String, onDone: (String) -> Unit): Dialog {
+        val input = EditText(context).apply {
+            setText(initial)
+            hint = "写下这一天的flag"
+            setPadding(context.dp(20), context.dp(12), context.dp(20), context.dp(12))
+        }
+        return show(context, "立个flag", input, "保存", closing { onDone(input.text.toString().trim()) }, "取消")
+    }
 
     /** The flag set on a day; closing runs [onClose]. */
     fun showShowFlagDialog(context: Context, label: String, onClose: () -> Unit): Dialog = show(

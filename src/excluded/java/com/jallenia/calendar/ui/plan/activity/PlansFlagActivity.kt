@@ -11,7 +11,7 @@ import com.jallenia.calendar.databinding.ActivityPlansFlagBinding
 import com.jallenia.calendar.ui.calendar.adapter.CalendarDateDelegate
 import com.jallenia.calendar.ui.plan.viewmodel.FlagViewModel
 import com.jallenia.calendar.util.DateUtils
-import com.jallenia.calendar.util.bngt
+import com.jallenia.calendar.util.AppDialogs
 import com.google.gson.Gson
 import unnamed.DateFormatter
 import unnamed.FlagEntity
@@ -94,9 +94,9 @@ class PlansFlagActivity : AdBaseActivity<FlagViewModel, ActivityPlansFlagBinding
                         dialogTagName = flagMap[key]?.tagName ?: ""
                     }
 
-                    bngt.E(requireContext(), dialogTagName) { tagName ->
+                    AppDialogs.showEditFlagDialog(requireContext(), dialogTagName) { tagName ->
                         if (tagName.isNotEmpty()) {
-                            bngt.B(requireContext(), tagName) {
+                            AppDialogs.showShowFlagDialog(requireContext(), tagName) {
                                 saveFlag(curCalendar, tagName)
                                 calendarView.notifyCalendar()
                             }
@@ -122,10 +122,10 @@ class PlansFlagActivity : AdBaseActivity<FlagViewModel, ActivityPlansFlagBinding
 
     override fun loadData() {
         flagMap.clear()
-        CalendarDateDelegate.getFlagDates().clear()
+        CalendarDateDelegate.getFlagDates()?.clear()
         for (flag in mViewModel.getFlags()) {
             flagMap[flag.date] = flag
-            CalendarDateDelegate.getFlagDates()[flag.date] = flag
+            CalendarDateDelegate.getFlagDates()?.set(flag.date, flag)
         }
     }
 }

@@ -14,6 +14,7 @@ import unnamed.BuildFlags
 import unnamed.DateFormatter
 import unnamed.FlagEntity
 import unnamed.LunarTimePickerView
+import unnamed.ScheduleAlarmScheduler
 import unnamed.TimePickerBuilder
 import java.util.Calendar
 
@@ -382,6 +383,8 @@ class PlanAllActivity : AdBaseActivity<PlanViewModel, ActivitySplanAllBinding>()
             flagEntity.minute =
                 selectedCalendar[Calendar.MINUTE]
             mViewModel.updateFlag(flagEntity)
+            // The plan's reminder moves with it (the alarm of the same plan is replaced).
+            ScheduleAlarmScheduler.schedule(self(), flagEntity.hour, flagEntity.minute, flagEntity.title.ifEmpty { "运动计划" }, flagEntity.time)
             loadData()
 
         }
@@ -411,7 +414,7 @@ class PlanAllActivity : AdBaseActivity<PlanViewModel, ActivitySplanAllBinding>()
                 }
             )//设置未选中项文字的颜色
             .setContentTextSize(18) //设置选项的文字大小
-            .setItemsVisibleCount(5) //设置可见的条目数
+            .setItemVisibleCount(5) //设置可见的条目数
             .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(
                 R.layout.layout_only_time_picker,

@@ -1,0 +1,76 @@
+package com.jallenia.calendar.ui.plan
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cshzm.hchinesecalendar.R
+import com.jallenia.calendar.ui.almanac.testApp
+import com.jallenia.calendar.ui.plan.activity.PlanAddTagActivity
+import com.jallenia.calendar.ui.plan.activity.PlanAllActivity
+import com.jallenia.calendar.ui.plan.activity.PlanCreateActivity
+import com.jallenia.calendar.ui.plan.adapter.AllPlanAdapter
+import com.jallenia.calendar.ui.splash.BaseTestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.DateFormatter
+import unnamed.SportPlanCache
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class PlanScreensTest {
+    private val app = testApp()
+
+    /** PlanCreateActivity for [days] from today, tagged [tag] through PlanAddTagActivity, saved. */
+    private fun createPlan(days: Int, tag: String) {
+        val intent = Intent(app, PlanCreateActivity::class.java).putExtra(PlanCreateActivity.extraDayKey, days)
+        val create = Robolectric.buildActivity(PlanCreateActivity::class.java, intent).setup().get()
+        create.findViewById<View>(R.id.srl_tag).performClick()
+        val tagIntent = shadowOf(create).nextStartedActivityForResult
+        assertEquals(PlanAddTagActivity::class.java.name, tagIntent.intent.component?.className)
+        shadowOf(create).receiveResult(tagIntent.intent, Activity.RESULT_OK, Intent().putExtra(PlanAddTagActivity.getTagExtraKey(), tag))
+        create.findViewById<View>(R.id.tv_save).performClick()
+        assertTrue(create.isFinishing)
+    }
+
+    @Test
+    fun aPlanForTomorrowIsSavedWithItsTimeAndTagAndRingsThen() {
+        val now = Calendar.getInstance()
+        createPlan(1, "跑步")
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val plan = SportPlanCache().getAll()!!.single()
+        assertEquals(listOf(DateFormatter.format(tomorrow.timeInMillis), "跑步", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true, 0),
+            listOf(plan.date, plan.title, plan.hour, plan.minute, plan.checked, plan.state))
+        val ring = Calendar.getInstance().apply {
+            timeInMillis = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single().triggerAtTime
+        }
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), ring.get(Calendar.DAY_OF_YEAR))
+    }
+
+    @Test
+    fun weekViewListsEachDaysPlansAndDeletesOnlyTheTappedOne() {
+        createPlan(1, "跑步")
+        createPlan(1, "读书")
+        createPlan(3, "游泳")
+        val week = Robolectric.buildActivity(PlanAllActivity::class.java).setup().get()
+        val adapter = { id: Int -> week.findViewById<RecyclerView>(id).adapter as AllPlanAdapter }
+        assertEquals(listOf("读书", "跑步"), adapter(R.id.rv_plan).data.map { it.title })
+        assertEquals(listOf("游泳"), adapter(R.id.rv_plan2).data.map { it.title })
+
+        week.findViewById<View>(R.id.img_add_plan3).performClick()
+        assertEquals(4, shadowOf(week).nextStartedActivity.getIntExtra(PlanCreateActivity.extraDayKey, 0))
+
+        val rows = week.findViewById<RecyclerView>(R.id.rv_plan)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_delete).performClick()
+        assertEquals(listOf("游泳", "读书"), SportPlanCache().getAll()!!.map { it.title })
+    }
+}
