@@ -24,12 +24,12 @@ import com.jallenia.startover_lib.StartOverManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.reflect.KProperty
 import unnamed.AppAdConfigProvider
 import unnamed.AppStarter
 import unnamed.ArrayConverter
 import unnamed.BuyAdVipDialog
-import unnamed.ChainBuilder
 import unnamed.InterstitialCounter
 
 class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
@@ -47,13 +47,13 @@ class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
      */
     init {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: ChainBuilder ->
-            layout.setBackgroundColors(R.color.color_F5F5F5, android.R.color.white)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
+            layout.setPrimaryColorsId(R.color.color_F5F5F5, android.R.color.white)
             ClassicsHeader(context)
         }
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: ChainBuilder ->
-            ClassicsFooter(context).public__2(20.0f)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
+            ClassicsFooter(context).setDrawableSize(20.0f)
         }
     }
 
@@ -65,8 +65,9 @@ class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
          */
         operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value ?: error("application not initialized")
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-            // A second assignment throws, so the instance is set only once per process.
-            if (this.value != null) error("application already initialized")
+            // Assigning the same application twice throws, so onCreate sets it once per application.
+            // A host that makes a new Application in the same process (a test runner) replaces it.
+            if (this.value === value) error("application already initialized")
             this.value = value
         }
     }
@@ -100,9 +101,8 @@ class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
         //传入用户会员信息
         SQAdManager.setMember(UserInfoManager.isMember());
     }
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
     private fun getCertPath(): String {
         return "com.cshzm.hchinesecalendar.cert.pem"
     }
@@ -163,7 +163,7 @@ class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
         val topActivity = ArrayConverter.topOrNull(Utils.getActivityList())
         if (topActivity is FragmentActivity) {
             val buyAdVipDialog = BuyAdVipDialog.Launcher(topActivity)
-            buyAdVipDialog.show2()
+            buyAdVipDialog.show()
         }
     }
 
