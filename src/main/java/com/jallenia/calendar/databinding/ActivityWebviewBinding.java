@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
   public final ImageView ivWebClose;
 
   @NonNull
-  public final FrameLayout llAdpage;
+  public final LinearLayout llAdpage;
 
   @NonNull
   public final TextView tvSgadTitle;
@@ -33,7 +34,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
       FrameLayout flTitleBar,
       ImageView ivSgadBack,
       ImageView ivWebClose,
-      FrameLayout llAdpage,
+      LinearLayout llAdpage,
       TextView tvSgadTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flTitleBar = flTitleBar;

@@ -35,7 +35,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

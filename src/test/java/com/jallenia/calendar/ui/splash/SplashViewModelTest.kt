@@ -1,10 +1,8 @@
 package com.jallenia.calendar.ui.splash
 
-import android.app.Application
 import android.os.Looper
-import com.jallenia.base.config.Config
-import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.server.ReplacementServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,20 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
-
-/** An application that starts the base layer the way the app's own one does. */
-class BaseTestApp : Application(), Config {
-    override fun onCreate() {
-        super.onCreate()
-        ProjectConfig.init(this)
-    }
-
-    override fun setIsInitialized() = Unit
-    override fun adIsInitialized() = false
-    override fun isNotMember() = !UserInfoManager.isMember()
-    override fun isDevelop() = false
-    override fun isShowDivination() = false
-}
 
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = BaseTestApp::class)
