@@ -10,6 +10,7 @@ import com.jallenia.calendar.ui.calendar.adapter.SmartLotContentModel
 import com.jallenia.calendar.util.toNumberText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,9 +39,10 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
             val canShow = rewardUnlocked && (!ProjectConfig.config.isNotMember() || smartLotEntity.isUnlocked())
             val smartLotDetailsModel = withContext(Dispatchers.IO) {
                 val sign = mRepository.querySignById(smartLotEntity.signId()).singleOrNull()
-                val calendar = LunarDate2()
+                // The date of the draw, not today's; the lunar day already reads 初一, 十五 ...
+                val calendar = LunarDate2(Date(smartLotEntity.smartLotAddTime))
                 val solarDate = calendar.solarDate()
-                val dateStr = "${solarDate.year()}年${solarDate.month()}月${solarDate.day()}日 农历${calendar.lunarMonth()}月初${calendar.lunarDay()}"
+                val dateStr = "${solarDate.year()}年${solarDate.month()}月${solarDate.day()}日 农历${calendar.lunarMonth()}月${calendar.lunarDay()}"
                 val list = mutableListOf<SmartLotContentModel>()
                 list.add(SmartLotContentModel("签题", sign?.biaoti ?: ""))
                 val gson = Gson()

@@ -43,7 +43,7 @@ class ConstellationSelectAdapter(
             // Each branch sets the divider, the background and both text colours. That way a
             // recycled holder never keeps the highlight of its previous row.
             helper.getView<ShapeFrameLayout>(com.jallenia.base.R.id.fl)?.let { view ->
-                view.shapeBuilder?.setShapeSolidColor(ColorUtil.parseColor("#ffF5F3EF"))
+                view.shapeBuilder?.setSolidColor(ColorUtil.parseColor("#ffF5F3EF"))
                     ?.into(view)
             }
             helper.setTextColor(R.id.tv_constellation, ColorUtil.parseColor("#CC924D"))
@@ -52,7 +52,7 @@ class ConstellationSelectAdapter(
             //如果不是选中
             helper.setVisible(R.id.fl_divider, false)
             helper.getView<ShapeFrameLayout>(com.jallenia.base.R.id.fl)?.let { view ->
-                view.shapeBuilder?.setShapeSolidColor(ColorUtil.parseColor("#ffffffff"))
+                view.shapeBuilder?.setSolidColor(ColorUtil.parseColor("#ffffffff"))
                     ?.into(view)
             }
 

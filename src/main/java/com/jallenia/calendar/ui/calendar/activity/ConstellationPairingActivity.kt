@@ -18,7 +18,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import com.contrarywind.adapter.ArrayWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * Picks a girl and a boy sign on two wheels, plus optional names and avatars, and opens

@@ -683,7 +683,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
 
         // 日历选择器初始化配置
         val pvTime = TimePickerBuilder(
-            activity
+            requireActivity()
         ) { calendar, v ->
             calendarAdapter?.setSelectedDate(calendar)
             mViewModel.setSelectedDate(calendar)

@@ -140,7 +140,7 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
         queryAndSetUI(startDate, endDate, onlyWeekend)
     }
 
-    private fun onDateConfirmed(onConfirm: (Date) -> Unit, date: Date, v: View) {
+    private fun onDateConfirmed(onConfirm: (Date) -> Unit, date: Date, v: View?) {
         onConfirm(date)
     }
 

@@ -1212,7 +1212,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
      * does nothing.
      */
     fun setSelectedDate(date: Date) {
-        calendarView?.jumpDate(DateUtils.formatDate(date))
+        calendarView?.jumpDate(DateUtils.formatDate(date) ?: return)
     }
 
     fun interface WeatherClickListener {

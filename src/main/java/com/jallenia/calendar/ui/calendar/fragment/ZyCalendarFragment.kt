@@ -231,7 +231,7 @@ class ZyCalendarFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onVipChangeEvent(vipChangeEvent: VipChangeEvent) {
-        if (vipChangeEvent.isVip()) {
+        if (vipChangeEvent.isMember) {
             // 移除当前 ad 视图
             mDataBinding.mustAdFl.removeAllViews()
         } else {
@@ -314,7 +314,7 @@ class ZyCalendarFragment :
         // 格式化日期为指定格式
         val formattedDate = DateUtils.formatDate(date)
         // 跳转到指定日期
-        mDataBinding.mustCalendarView.jumpDate(formattedDate)
+        mDataBinding.mustCalendarView.jumpDate(formattedDate ?: return)
     }
 
     private fun showTaskChain() {
