@@ -74,9 +74,9 @@ class ConstellationMatchingActivity : AdBaseActivity<ConstellationMatchingViewMo
 
         mDataBinding.rvList.run {
             isNestedScrollingEnabled = false
-            layoutManager = LinearLayoutManager(currentContext())
+            layoutManager = LinearLayoutManager(self())
             addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(currentContext())
+                HorizontalDividerItemDecoration.Builder(self())
                     .size(DisplayUtil.dpToPx(15))
                     .color(0)
                     .showLastDivider()

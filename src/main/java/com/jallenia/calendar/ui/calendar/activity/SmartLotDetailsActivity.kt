@@ -78,7 +78,7 @@ class SmartLotDetailsActivity :
 
         }
         mDataBinding.tvAgain.setOnClickListener {
-            val intent = Intent(self, SmartLotActivity::class.java)
+            val intent = Intent(self(), SmartLotActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP returns to an existing SmartLotActivity in the task and
             // drops activities above it instead of stacking a new one.
             intent.flags =

@@ -70,7 +70,7 @@ class SmartLotRecordActivity :
         // getOrNull skips a tap whose index is no longer in the list.
         adapter.setOnItemClickListener { _, _, index ->
             adapter.data.getOrNull(index)?.let {
-                val intent = Intent(self, SmartLotDetailsActivity::class.java).apply {
+                val intent = Intent(self(), SmartLotDetailsActivity::class.java).apply {
                     // Reuses an existing details screen in the task rather than stacking another
                     // one. KEY_AUTO is not passed, so that screen reads false.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -124,9 +124,9 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
     private fun setupRecyclerView() {
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mDataBinding.recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(self)
+            HorizontalDividerItemDecoration.Builder(self())
                 .size(DisplayUtil.dpToPx(16))
-                .color(ContextCompat.getColor(self, com.jallenia.base.R.color.transparent))
+                .color(ContextCompat.getColor(self(), com.jallenia.base.R.color.transparent))
                 .build()
         )
         headerView = layoutInflater.inflate(R.layout.header_old_almanac_filter, null, false)
@@ -150,7 +150,7 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
         val pv = TimePickerBuilder(this) { date, view ->
                 onDateConfirmed(onConfirm, date, view)
             }
-            .setBgColor(ContextCompat.getColor(self, com.jallenia.base.R.color.transparent))
+            .setBgColor(ContextCompat.getColor(self(), com.jallenia.base.R.color.transparent))
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(Color.parseColor("#333333"))
             .setTextColorOut(Color.parseColor("#999999"))
@@ -320,7 +320,7 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
             setOnItemClickListener { adapter, view, position ->
                 val item = data[position]
                 val date = ChannelUtil.toDate(item.timeMillis)
-                val intent = Intent(mActivity, OldAlmanacActivity::class.java)
+                val intent = Intent(self(), OldAlmanacActivity::class.java)
                 intent.putExtra("key_date", date)
                 startActivity(intent)
             }

@@ -47,7 +47,7 @@ class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmana
         picker = TimePickerBuilder(this) { selectedDate, _ ->
             // 用户选择确认后的回调
             onDateSelected(selectedDate)
-        }.setBgColor(ContextCompat.getColor(self, com.jallenia.base.R.color.transparent))
+        }.setBgColor(ContextCompat.getColor(self(), com.jallenia.base.R.color.transparent))
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(Color.parseColor("#333333"))
             .setTextColorOut(Color.parseColor("#999999"))
@@ -192,9 +192,9 @@ class OldAlmanacActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOldAlmana
             mDataBinding.ivSecondary.setOnClickListener {
                 if (BuildFlags.isUnlocked()) {
                     if (UserInfoManager.isLogin()) {
-                        this.startActivity(Intent(requireActivity(), VipActivity::class.java))
+                        this.startActivity(Intent(self(), VipActivity::class.java))
                     } else {
-                        this.startActivity(Intent(requireActivity(), WxLoginActivity::class.java))
+                        this.startActivity(Intent(self(), WxLoginActivity::class.java))
                     }
                 } else {
                     // On builds that are not unlocked, the member message is sent only after the

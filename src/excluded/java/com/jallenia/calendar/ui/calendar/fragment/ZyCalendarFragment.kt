@@ -39,7 +39,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.necer.calendar.BaseCalendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ArrayConverter
 import unnamed.BuildFlags
 import unnamed.CalendarState
 import unnamed.ChartPoint
@@ -364,8 +363,8 @@ class ZyCalendarFragment :
 
     override fun loadData() {
         if (BuildFlags.isFeatureEnabled) {
-            val planList = PlanStorage().getList()
-            val list = if (planList.isNullOrEmpty()) ArrayConverter.emptyFlags() else ArrayConverter.toFlags(planList)
+            // The plans' store already holds the flags as FlagEntity rows.
+            val list = PlanStorage().getList().orEmpty()
             // put adds or overwrites by key; entries already in the shared map are not removed
             // here.
             for (flag in list) {
