@@ -107,6 +107,18 @@ object ChannelUtil {
     @JvmStatic
     fun getLunarDay(index: Int): String = LunarTextUtil.dayText(index)
 
+    /** Gan-Zhi name of a lunar year given as a zero-based index (year - 1): 2023 → 甲辰 (2024). */
+    @JvmStatic
+    fun getYearText(index: Int): String = com.nlf.calendar.LunarYear.fromYear(index + 1).ganZhi
+
+    /** Lunar month name of a zero-based month index: 0 → 正. */
+    @JvmStatic
+    fun getMonthText(index: Int): String = getLunarMonth(index)
+
+    /** Lunar day name of a zero-based day index: 0 → 初一. */
+    @JvmStatic
+    fun getDayText(index: Int): String = getLunarDay(index)
+
     /** A year in Chinese digits: 4721 → 四七二一. */
     @JvmStatic
     fun yellowEmperorYear(year: Int): String = LunarText.toChineseYear(year)
