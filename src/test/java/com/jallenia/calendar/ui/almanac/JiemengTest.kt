@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.TextView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.SQAdManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jallenia.calendar.ui.almanac.activity.JiemengActivity
 import com.jallenia.calendar.ui.almanac.activity.JiemengDetailActivity
+import com.jallenia.calendar.ui.almanac.adapter.JiemengGroupAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +41,25 @@ fun testApp(): Application = RuntimeEnvironment.getApplication()
 class JiemengTest {
     @After
     fun noRewards() = SQAdManager.setGrantRewards(false)
+
+    @Test
+    fun homeListsHotKeywordsAndTheDatabaseGroupsAndAKeywordOpensItsReading() {
+        val home = Robolectric.buildActivity(JiemengActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.adapter?.itemCount ?: 0 > 2 }
+        val groups = (list.adapter as JiemengGroupAdapter).data
+        assertEquals(listOf("热门解梦", 2), listOf(groups[0].name, groups[1].itemType))
+        assertEquals(14, groups.drop(2).map { it.name }.distinct().size)
+        assertEquals(listOf("蛇", "掉牙", "结婚"), groups[0].keywordList.take(3).map { it.keyword })
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val hot = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_jiemeng_keyword)
+        hot.measure(0, 0); hot.layout(0, 0, 1080, 1000)
+        hot.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_keyword).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(JiemengDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(10, opened.getIntExtra("jiemengId", 0))
+    }
 
     private fun openSnake(): JiemengDetailActivity {
         val intent = Intent(testApp(), JiemengDetailActivity::class.java).putExtra("jiemengId", 10)

@@ -446,12 +446,12 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
     }
 
     private fun showTimePicker() {
-        // Filled in by the layout callback and also used by setOnLunarChanged. It stays null until
+        // Filled in by the layout callback and also used by the date-change listener. It stays null until
         // the custom layout is inflated, so both writers use ?.
         var currentLunarText: TextView? = null
         // Runs on confirm with the picked date. Year, month and day go through LunarTextUtil
         // before loading.
-        val builder = TimePickerBuilder(activity) { date, _ ->
+        val builder = TimePickerBuilder(requireActivity()) { date, _ ->
             val year = LunarTextUtil.yearOf(date)
             val month = LunarTextUtil.monthOf(date)
             val day = LunarTextUtil.dayOf(date)
@@ -508,10 +508,9 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
                 ).time
                 // 显示当前日期对应的农历文字
                 val lunar = LunarDate2(time)
-                // Header text is written only when month and day values are above 1 and the hour
-                // is above 0. For example, a month value of 1 gives 0 and leaves the text
-                // unchanged. The text is built from the selected date, not from today.
-                if (lunar.monthValue() - 1 > 0 && lunar.dayValue() - 1 > 0 && lunar.hourValue() > 0) {
+                // The names are looked up by 0-based index (month 1 is index 0, 正). The text is
+                // built from the selected date, not from today.
+                if (lunar.monthValue() - 1 >= 0 && lunar.dayValue() - 1 >= 0 && lunar.hourValue() >= 0) {
                     val year = lunar.yearValue()
                     val monthText = LunarTextUtil.monthText(lunar.monthValue() - 1)
                     val dayText = LunarTextUtil.dayText(lunar.dayValue() - 1)
@@ -519,11 +518,10 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
                     currentLunarText?.text = "${year}年${monthText}月${dayText}${timeText}"
                 }
             }
-            .setOnLunarChanged { date ->
+            .setTimeSelectChangeListener { date ->
                 val lunar = LunarDate2(date)
-                // Same guard as the initial header text, so a failed check keeps the last shown
-                // lunar text.
-                if (lunar.monthValue() - 1 > 0 && lunar.dayValue() - 1 > 0 && lunar.hourValue() > 0) {
+                // Same guard as the initial header text.
+                if (lunar.monthValue() - 1 >= 0 && lunar.dayValue() - 1 >= 0 && lunar.hourValue() >= 0) {
                     val year = lunar.yearValue()
                     val monthText = LunarTextUtil.monthText(lunar.monthValue() - 1)
                     val dayText = LunarTextUtil.dayText(lunar.dayValue() - 1)
@@ -545,9 +543,9 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
         // created. They only work because this assignment happens before the dialog is shown.
         picker = builder.build()
 
-        picker.initPicker()
+        picker.show()
         // 取消选择后重新加载默认日期的数据
-        picker.setOnDateChangedListener {
+        picker.setOnDismissListener {
             // Only the cancel path reloads, and it reloads todayDate. A confirmed pick has already
             // been loaded by the builder callback.
             if (pickerCancelled) {

@@ -160,7 +160,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setTextColorCenter(Color.parseColor("#333333"))
             .setTextColorOut(Color.parseColor("#999999"))
-            .setTextSize(22)
+            .setContentTextSize(22)
             .setLayoutRes(R.layout.pickerview_custom_lunar) { layoutView ->
                 setupPickerLayout(layoutView)
             }
@@ -174,7 +174,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
     private fun onDatePicked(
         pickerModel: ShouldAvoidShowPickerModel,
         date: Date,
-        v: View
+        v: View?
     ) {
         val selectDate = Calendar.getInstance()
         selectDate.time = date
@@ -234,12 +234,12 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
 
     private fun onConfirmClick(it: View) {
         // Confirm runs before dismiss so the date callback fires while the picker is still live.
-        pickerView?.confirm()
+        pickerView?.returnData()
         pickerView?.dismiss()
     }
 
     private fun onTodayClick(it: View) {
-        pickerView?.scrollToDate(Calendar.getInstance())
+        pickerView?.setDate(Calendar.getInstance())
     }
 
     private fun onSolarSelected(
@@ -252,7 +252,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
         if (!tv_yangli.isSelected) {
             tv_yangli.isSelected = (true)
             tv_nongli.isSelected = (false)
-            pickerView?.setLunarMode(false)
+            pickerView?.setLunarCalendar(false)
         }
     }
 
@@ -264,7 +264,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
         if (!tv_nongli.isSelected) {
             tv_nongli.isSelected = (true)
             tv_yangli.isSelected = (false)
-            pickerView?.setLunarMode(true)
+            pickerView?.setLunarCalendar(true)
         }
     }
 
