@@ -8,6 +8,8 @@ class ShapeBuilder {
     private var solidColor = 0
     private var strokeColor = 0
     private var strokeWidth = 0
+    private var gradientStart: Int? = null
+    private var gradientEnd: Int? = null
     private val radii = FloatArray(8)
 
     fun setSolidColor(color: Int) = apply { solidColor = color }
@@ -15,6 +17,10 @@ class ShapeBuilder {
     fun setStrokeColor(color: Int) = apply { strokeColor = color }
 
     fun setStrokeWidth(width: Int) = apply { strokeWidth = width }
+
+    fun setGradientStartColor(color: Int) = apply { gradientStart = color }
+
+    fun setGradientEndColor(color: Int) = apply { gradientEnd = color }
 
     fun setTopLeftRadius(radius: Float) = apply { radii[0] = radius; radii[1] = radius }
 
@@ -26,7 +32,9 @@ class ShapeBuilder {
 
     fun into(view: View) {
         view.background = GradientDrawable().apply {
-            setColor(solidColor)
+            val start = gradientStart
+            val end = gradientEnd
+            if (start != null && end != null) colors = intArrayOf(start, end) else setColor(solidColor)
             if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
             cornerRadii = radii.copyOf()
         }

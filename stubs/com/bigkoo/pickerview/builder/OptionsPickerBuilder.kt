@@ -16,6 +16,8 @@ class OptionsPickerBuilder(val context: Context, val optionsSelectListener: OnOp
     var contentTextSize = 18; private set
     var subCalSize = 17; private set
     var decorView: ViewGroup? = null; private set
+    var submitColor = 0xFF057DFF.toInt(); private set
+    var cancelColor = 0xFF057DFF.toInt(); private set
 
     fun setTitleText(text: String?) = apply { titleText = text }
     fun setBgColor(color: Int) = apply { bgColor = color }
@@ -26,5 +28,7 @@ class OptionsPickerBuilder(val context: Context, val optionsSelectListener: OnOp
     fun setContentTextSize(size: Int) = apply { contentTextSize = size }
     fun setSubCalSize(size: Int) = apply { subCalSize = size }
     fun setDecorView(decorView: ViewGroup?) = apply { this.decorView = decorView }
+    fun setSubmitColor(color: Int) = apply { submitColor = color }
+    fun setCancelColor(color: Int) = apply { cancelColor = color }
     fun <T> build(): OptionsPickerView<T> = OptionsPickerView(this)
 }

@@ -28,6 +28,12 @@ class TimePickerBuilder(val context: Context, val timeSelectListener: OnTimeSele
     var lunar = false; private set
     var submitColor = 0xFF057DFF.toInt(); private set
     var cancelColor = 0xFF057DFF.toInt(); private set
+    var titleText: String? = null; private set
+    var titleColor: Int? = null; private set
+    var titleSize: Int? = null; private set
+    var subCalSize: Int? = null; private set
+    /** suffixes of the year, month, day, hour, minute and second wheels */
+    var labels = arrayOf("年", "月", "日", "时", "分", "秒"); private set
 
     fun setType(type: BooleanArray) = apply { this.type = type }
     fun setDate(date: Calendar?) = apply { this.date = date }
@@ -45,5 +51,11 @@ class TimePickerBuilder(val context: Context, val timeSelectListener: OnTimeSele
     fun setLunarCalendar(lunar: Boolean) = apply { this.lunar = lunar }
     fun setSubmitColor(color: Int) = apply { submitColor = color }
     fun setCancelColor(color: Int) = apply { cancelColor = color }
+    fun setTitleText(text: String?) = apply { titleText = text }
+    fun setTitleColor(color: Int) = apply { titleColor = color }
+    fun setTitleSize(size: Int) = apply { titleSize = size }
+    fun setSubCalSize(size: Int) = apply { subCalSize = size }
+    fun setLabel(year: String, month: String, day: String, hours: String, mins: String, seconds: String) =
+        apply { labels = arrayOf(year, month, day, hours, mins, seconds) }
     fun build(): TimePickerView = TimePickerView(this)
 }

@@ -31,17 +31,29 @@ abstract class BasePickerView(protected val context: Context, private val decorV
         overlay.addView(content, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
     }
 
-    /** The default title bar: cancel on the left, confirm (returnData, then dismiss) on the right. */
-    protected fun addTitleBar(title: String?, cancelColor: Int = 0xFF057DFF.toInt(), submitColor: Int = 0xFF057DFF.toInt()) {
+    /**
+     * The default title bar: cancel on the left, confirm (returnData, then dismiss) on the right;
+     * the title's colour and the text sizes (sp) where the builder set them.
+     */
+    protected fun addTitleBar(
+        title: String?, cancelColor: Int = 0xFF057DFF.toInt(), submitColor: Int = 0xFF057DFF.toInt(),
+        titleColor: Int? = null, titleSize: Int? = null, buttonSize: Int? = null
+    ) {
         val bar = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
         fun button(text: String, color: Int, onClick: (View) -> Unit) = TextView(context).apply {
             this.text = text
             setTextColor(color)
+            buttonSize?.let { textSize = it.toFloat() }
             setPadding(40, 24, 40, 24)
             setOnClickListener(onClick)
         }
         bar.addView(button("取消", cancelColor) { dismiss() })
-        bar.addView(TextView(context).apply { text = title ?: ""; gravity = Gravity.CENTER }, LinearLayout.LayoutParams(0, -2, 1f))
+        bar.addView(TextView(context).apply {
+            text = title ?: ""
+            gravity = Gravity.CENTER
+            titleColor?.let { setTextColor(it) }
+            titleSize?.let { textSize = it.toFloat() }
+        }, LinearLayout.LayoutParams(0, -2, 1f))
         bar.addView(button("确定", submitColor) { returnData(); dismiss() })
         content.addView(bar)
     }

@@ -13,7 +13,7 @@ class OptionsPickerView<T>(private val o: OptionsPickerBuilder) : BasePickerView
     }
 
     init {
-        addTitleBar(o.titleText)
+        addTitleBar(o.titleText, o.cancelColor, o.submitColor, o.titleColor, o.titleSize, o.subCalSize)
         content.addView(wheel)
     }
 

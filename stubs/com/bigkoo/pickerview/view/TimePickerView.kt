@@ -30,7 +30,7 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
             container = (if (id != 0) custom.findViewById<LinearLayout>(id) else null)
                 ?: LinearLayout(context).also { content.addView(it) }
         } else {
-            addTitleBar(null, o.cancelColor, o.submitColor)
+            addTitleBar(o.titleText, o.cancelColor, o.submitColor, o.titleColor, o.titleSize, o.subCalSize)
             container = LinearLayout(context).also { content.addView(it) }
         }
         wheels.forEachIndexed { i, w ->
@@ -47,7 +47,7 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
                 o.changeListener?.onTimeSelectChanged(currentDate().time)
             }
         }
-        listOf("时", "分", "秒").forEachIndexed { k, label ->
+        o.labels.drop(3).forEachIndexed { k, label ->
             wheels[3 + k].setAdapter(ArrayWheelAdapter((0 until if (k == 0) 24 else 60).map { "%02d".format(it) + label }))
         }
         setDate(o.date ?: Calendar.getInstance())
@@ -62,13 +62,13 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
         } else {
             y = date.get(Calendar.YEAR); m = date.get(Calendar.MONTH) + 1; d = date.get(Calendar.DAY_OF_MONTH)
         }
-        wheels[0].setAdapter(ArrayWheelAdapter((startYear..endYear).map { "${it}年" }))
+        wheels[0].setAdapter(ArrayWheelAdapter((startYear..endYear).map { "${it}${o.labels[0]}" }))
         wheels[0].setCurrentItem(y - startYear)
         if (lunar) {
             refillLunarMonths(0)
             wheels[1].setCurrentItem(lunarMonths.indexOf(m).coerceAtLeast(0))
         } else {
-            wheels[1].setAdapter(ArrayWheelAdapter((1..12).map { "${it}月" }))
+            wheels[1].setAdapter(ArrayWheelAdapter((1..12).map { "${it}${o.labels[1]}" }))
             wheels[1].setCurrentItem(m - 1)
         }
         refillDays(d - 1)
@@ -105,7 +105,7 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
         } else {
             Calendar.getInstance().apply { clear(); set(year(), wheels[1].getCurrentItem(), 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
-        wheels[2].setAdapter(ArrayWheelAdapter((1..days).map { if (lunar) LunarUtil.DAY[it] else "${it}日" }))
+        wheels[2].setAdapter(ArrayWheelAdapter((1..days).map { if (lunar) LunarUtil.DAY[it] else "${it}${o.labels[2]}" }))
         wheels[2].setCurrentItem(keep.coerceIn(0, days - 1))
     }
 

@@ -18,11 +18,11 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.must_back_any, 2);
-        sViewsWithIds.put(R.id.extraInfoLayout, 3);
-        sViewsWithIds.put(R.id.tv_version, 4);
+        sViewsWithIds.put(R.id.tv_version, 3);
+        sViewsWithIds.put(R.id.must_privacy_any, 4);
         sViewsWithIds.put(R.id.must_user_any, 5);
-        sViewsWithIds.put(R.id.must_privacy_any, 6);
-        sViewsWithIds.put(R.id.must_contact_any, 7);
+        sViewsWithIds.put(R.id.must_contact_any, 6);
+        sViewsWithIds.put(R.id.extraInfoLayout, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -34,12 +34,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     private ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.hncj.android.extrainfo.ExtraInfoLayout) bindings[3]
+            , (com.hncj.android.extrainfo.ExtraInfoLayout) bindings[7]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

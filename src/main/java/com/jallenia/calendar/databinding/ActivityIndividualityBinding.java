@@ -4,6 +4,9 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,8 +14,28 @@ import androidx.databinding.ViewDataBinding;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityIndividualityBinding extends ViewDataBinding {
-  protected ActivityIndividualityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView btnCommit;
+
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final View vStatusBar;
+
+  protected ActivityIndividualityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnCommit,
+      EditText etContent,
+      ImageView ivBack,
+      View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCommit = btnCommit;
+    this.etContent = etContent;
+    this.ivBack = ivBack;
+    this.vStatusBar = vStatusBar;
   }
 
   @NonNull

@@ -4,15 +4,32 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityNormalCityBinding extends ViewDataBinding {
-  protected ActivityNormalCityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView rvCities;
+
+  @NonNull
+  public final View vStatusBar;
+
+  protected ActivityNormalCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack,
+      RecyclerView rvCities,
+      View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.rvCities = rvCities;
+    this.vStatusBar = vStatusBar;
   }
 
   @NonNull

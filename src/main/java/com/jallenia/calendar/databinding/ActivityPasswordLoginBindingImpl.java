@@ -18,15 +18,15 @@ public class ActivityPasswordLoginBindingImpl extends ActivityPasswordLoginBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_register, 3);
-        sViewsWithIds.put(R.id.et_account, 4);
-        sViewsWithIds.put(R.id.et_password, 5);
-        sViewsWithIds.put(R.id.tv_forget_password, 6);
-        sViewsWithIds.put(R.id.btn_login, 7);
-        sViewsWithIds.put(R.id.tv_agreement, 8);
-        sViewsWithIds.put(R.id.tv_sms_login, 9);
+        sViewsWithIds.put(R.id.et_account, 3);
+        sViewsWithIds.put(R.id.et_password, 4);
+        sViewsWithIds.put(R.id.btn_login, 5);
+        sViewsWithIds.put(R.id.tv_register, 6);
+        sViewsWithIds.put(R.id.tv_sms_login, 7);
+        sViewsWithIds.put(R.id.tv_forget_password, 8);
+        sViewsWithIds.put(R.id.tv_login_wx, 9);
         sViewsWithIds.put(R.id.tv_one_click_login, 10);
-        sViewsWithIds.put(R.id.tv_login_wx, 11);
+        sViewsWithIds.put(R.id.tv_agreement, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -38,16 +38,16 @@ public class ActivityPasswordLoginBindingImpl extends ActivityPasswordLoginBindi
 
     private ActivityPasswordLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

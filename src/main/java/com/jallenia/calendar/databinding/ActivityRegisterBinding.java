@@ -15,6 +15,9 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ActivityRegisterBinding extends ViewDataBinding {
   @NonNull
+  public final EditText etCode;
+
+  @NonNull
   public final EditText etConfirmPassword;
 
   @NonNull
@@ -45,6 +48,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final View vStatusBar;
 
   protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etCode,
       EditText etConfirmPassword,
       EditText etPassword,
       EditText etPhone,
@@ -56,6 +60,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
       TextView tvShowPassword,
       View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etCode = etCode;
     this.etConfirmPassword = etConfirmPassword;
     this.etPassword = etPassword;
     this.etPhone = etPhone;

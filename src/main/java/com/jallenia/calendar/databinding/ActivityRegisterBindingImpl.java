@@ -18,34 +18,36 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_login, 3);
-        sViewsWithIds.put(R.id.et_phone, 4);
-        sViewsWithIds.put(R.id.tv_get_code, 5);
-        sViewsWithIds.put(R.id.et_password, 6);
-        sViewsWithIds.put(R.id.tv_show_password, 7);
-        sViewsWithIds.put(R.id.et_confirm_password, 8);
+        sViewsWithIds.put(R.id.et_phone, 3);
+        sViewsWithIds.put(R.id.et_password, 4);
+        sViewsWithIds.put(R.id.tv_show_password, 5);
+        sViewsWithIds.put(R.id.et_confirm_password, 6);
+        sViewsWithIds.put(R.id.et_code, 7);
+        sViewsWithIds.put(R.id.tv_get_code, 8);
         sViewsWithIds.put(R.id.tv_register, 9);
-        sViewsWithIds.put(R.id.tv_agreement, 10);
+        sViewsWithIds.put(R.id.tv_login, 10);
+        sViewsWithIds.put(R.id.tv_agreement, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[8]
+            , (android.widget.EditText) bindings[7]
             , (android.widget.EditText) bindings[6]
             , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[3]
             , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -27,10 +27,10 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         sViewsWithIds.put(R.id.recycle_view, 9);
         sViewsWithIds.put(R.id.must_feedback_any, 10);
         sViewsWithIds.put(R.id.must_about_any, 11);
-        sViewsWithIds.put(R.id.extraInfoLayout, 12);
-        sViewsWithIds.put(R.id.tv_version, 13);
-        sViewsWithIds.put(R.id.bt_exit, 14);
-        sViewsWithIds.put(R.id.tv_cancel, 15);
+        sViewsWithIds.put(R.id.tv_version, 12);
+        sViewsWithIds.put(R.id.extraInfoLayout, 13);
+        sViewsWithIds.put(R.id.tv_cancel, 14);
+        sViewsWithIds.put(R.id.bt_exit, 15);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -42,8 +42,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
 
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[14]
-            , (com.hncj.android.extrainfo.ExtraInfoLayout) bindings[12]
+            , (android.widget.TextView) bindings[15]
+            , (com.hncj.android.extrainfo.ExtraInfoLayout) bindings[13]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
@@ -54,8 +54,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[12]
             , (android.view.View) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

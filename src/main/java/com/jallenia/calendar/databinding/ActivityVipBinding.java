@@ -5,16 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cshzm.hchinesecalendar.R;
+import com.jallenia.calendar.ui.my.viewmodel.VipViewModel;
 
 public abstract class ActivityVipBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +29,7 @@ public abstract class ActivityVipBinding extends ViewDataBinding {
   public final ImageView ivVipIcon;
 
   @NonNull
-  public final LinearLayout llContactService;
+  public final TextView llContactService;
 
   @NonNull
   public final TextView payButton;
@@ -42,6 +41,9 @@ public abstract class ActivityVipBinding extends ViewDataBinding {
   public final TextView tvAgreement;
 
   @NonNull
+  public final TextView tvVipRightDetail;
+
+  @NonNull
   public final TextView usernameText;
 
   @NonNull
@@ -51,17 +53,18 @@ public abstract class ActivityVipBinding extends ViewDataBinding {
   public final TextView vipDescText;
 
   @Bindable
-  protected ViewModel viewModel;
+  protected VipViewModel viewModel;
 
   protected ActivityVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarImage,
       ImageView backImage,
       RecyclerView comboRecycler,
       ImageView ivVipIcon,
-      LinearLayout llContactService,
+      TextView llContactService,
       TextView payButton,
       RecyclerView payRecycler,
       TextView tvAgreement,
+      TextView tvVipRightDetail,
       TextView usernameText,
       View vStatusBar,
       TextView vipDescText) {
@@ -74,15 +77,16 @@ public abstract class ActivityVipBinding extends ViewDataBinding {
     this.payButton = payButton;
     this.payRecycler = payRecycler;
     this.tvAgreement = tvAgreement;
+    this.tvVipRightDetail = tvVipRightDetail;
     this.usernameText = usernameText;
     this.vStatusBar = vStatusBar;
     this.vipDescText = vipDescText;
   }
 
-  public abstract void setViewModel(@Nullable ViewModel viewModel);
+  public abstract void setViewModel(@Nullable VipViewModel viewModel);
 
   @Nullable
-  public ViewModel getViewModel() {
+  public VipViewModel getViewModel() {
     return viewModel;
   }
 

@@ -23,17 +23,18 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
         sViewsWithIds.put(R.id.iv_vip_icon, 5);
         sViewsWithIds.put(R.id.vip_desc_text, 6);
         sViewsWithIds.put(R.id.combo_recycler, 7);
-        sViewsWithIds.put(R.id.pay_recycler, 8);
-        sViewsWithIds.put(R.id.tv_agreement, 9);
-        sViewsWithIds.put(R.id.pay_button, 10);
-        sViewsWithIds.put(R.id.ll_contact_service, 11);
+        sViewsWithIds.put(R.id.tv_vip_right_detail, 8);
+        sViewsWithIds.put(R.id.pay_recycler, 9);
+        sViewsWithIds.put(R.id.ll_contact_service, 10);
+        sViewsWithIds.put(R.id.tv_agreement, 11);
+        sViewsWithIds.put(R.id.pay_button, 12);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ActivityVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,10 +43,11 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.ImageView) bindings[5]
-            , (android.widget.LinearLayout) bindings[11]
             , (android.widget.TextView) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[6]);
@@ -71,7 +73,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 1:
-                setViewModel((androidx.lifecycle.ViewModel) variable);
+                setViewModel((com.jallenia.calendar.ui.my.viewmodel.VipViewModel) variable);
                 return true;
             default:
                 return false;
@@ -79,7 +81,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable androidx.lifecycle.ViewModel viewModel) {
+    public void setViewModel(@Nullable com.jallenia.calendar.ui.my.viewmodel.VipViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

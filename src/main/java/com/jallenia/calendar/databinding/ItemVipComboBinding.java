@@ -4,10 +4,10 @@ package com.jallenia.calendar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.allen.library.shape.ShapeLinearLayout;
@@ -15,7 +15,7 @@ import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemVipComboBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clVideoUnlock;
+  public final LinearLayout clVideoUnlock;
 
   @NonNull
   public final ShapeLinearLayout llContainer;
@@ -39,7 +39,7 @@ public abstract class ItemVipComboBinding extends ViewDataBinding {
   public final TextView tvValue;
 
   protected ItemVipComboBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clVideoUnlock,
+      LinearLayout clVideoUnlock,
       ShapeLinearLayout llContainer,
       TextView tvName,
       TextView tvSubtitle,

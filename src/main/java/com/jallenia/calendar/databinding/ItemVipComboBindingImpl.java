@@ -17,16 +17,16 @@ public class ItemVipComboBindingImpl extends ItemVipComboBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_container, 1);
-        sViewsWithIds.put(R.id.tv_tag, 2);
-        sViewsWithIds.put(R.id.tv_name, 3);
-        sViewsWithIds.put(R.id.tv_unit, 4);
-        sViewsWithIds.put(R.id.tv_value, 5);
-        sViewsWithIds.put(R.id.tv_subtitle, 6);
-        sViewsWithIds.put(R.id.cl_video_unlock, 7);
-        sViewsWithIds.put(R.id.tv_unlock_video_tip, 8);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_unit, 3);
+        sViewsWithIds.put(R.id.tv_value, 4);
+        sViewsWithIds.put(R.id.tv_subtitle, 5);
+        sViewsWithIds.put(R.id.cl_video_unlock, 6);
+        sViewsWithIds.put(R.id.tv_unlock_video_tip, 7);
+        sViewsWithIds.put(R.id.tv_tag, 8);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemVipComboBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -35,15 +35,15 @@ public class ItemVipComboBindingImpl extends ItemVipComboBinding {
 
     private ItemVipComboBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
             , (com.allen.library.shape.ShapeLinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[5]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[4]);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.allen.library.shape.ShapeConstraintLayout;
+import com.allen.library.shape.ShapeLinearLayout;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemVipComboDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeConstraintLayout background;
+  public final ShapeLinearLayout background;
 
   @NonNull
   public final TextView descText;
@@ -29,7 +29,7 @@ public abstract class ItemVipComboDialogBinding extends ViewDataBinding {
   public final TextView vipTag;
 
   protected ItemVipComboDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeConstraintLayout background,
+      ShapeLinearLayout background,
       TextView descText,
       TextView noticeText,
       TextView priceText,

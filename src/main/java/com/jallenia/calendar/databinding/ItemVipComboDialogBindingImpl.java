@@ -17,13 +17,13 @@ public class ItemVipComboDialogBindingImpl extends ItemVipComboDialogBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.background, 1);
-        sViewsWithIds.put(R.id.vip_tag, 2);
-        sViewsWithIds.put(R.id.desc_text, 3);
-        sViewsWithIds.put(R.id.price_text, 4);
-        sViewsWithIds.put(R.id.notice_text, 5);
+        sViewsWithIds.put(R.id.desc_text, 2);
+        sViewsWithIds.put(R.id.price_text, 3);
+        sViewsWithIds.put(R.id.notice_text, 4);
+        sViewsWithIds.put(R.id.vip_tag, 5);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemVipComboDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,12 +32,12 @@ public class ItemVipComboDialogBindingImpl extends ItemVipComboDialogBinding {
 
     private ItemVipComboDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.allen.library.shape.ShapeConstraintLayout) bindings[1]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[5]
+            , (com.allen.library.shape.ShapeLinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[2]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

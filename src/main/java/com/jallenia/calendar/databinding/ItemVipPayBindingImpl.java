@@ -16,27 +16,23 @@ public class ItemVipPayBindingImpl extends ItemVipPayBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_layout, 1);
-        sViewsWithIds.put(R.id.icon_view, 2);
-        sViewsWithIds.put(R.id.name_text, 3);
-        sViewsWithIds.put(R.id.select_icon, 4);
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.name_text, 2);
+        sViewsWithIds.put(R.id.select_icon, 3);
     }
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemVipPayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemVipPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.ImageView) bindings[4]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

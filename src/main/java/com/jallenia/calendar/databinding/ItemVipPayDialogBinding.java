@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.allen.library.shape.ShapeConstraintLayout;
+import com.allen.library.shape.ShapeLinearLayout;
 import com.cshzm.hchinesecalendar.R;
 
 public abstract class ItemVipPayDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeConstraintLayout background;
+  public final ShapeLinearLayout background;
 
   @NonNull
   public final ImageView iconView;
@@ -24,7 +24,7 @@ public abstract class ItemVipPayDialogBinding extends ViewDataBinding {
   public final TextView nameText;
 
   protected ItemVipPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeConstraintLayout background,
+      ShapeLinearLayout background,
       ImageView iconView,
       TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);

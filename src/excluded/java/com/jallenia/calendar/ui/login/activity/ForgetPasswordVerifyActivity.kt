@@ -10,7 +10,7 @@ import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityForgetPasswordVerifyBinding
 import com.jallenia.calendar.ui.login.viewmodel.ForgetPasswordViewModel
-import unnamed.CountDownUtil
+import unnamed.CountdownTimer
 
 class ForgetPasswordVerifyActivity : AdBaseActivity<ForgetPasswordViewModel, ActivityForgetPasswordVerifyBinding>() {
 
@@ -36,11 +36,11 @@ class ForgetPasswordVerifyActivity : AdBaseActivity<ForgetPasswordViewModel, Act
 
     override fun initDataObserver() {
         mViewModel.sendCodeResult.observe(this) { success ->
-            mDataBinding.btnSendCode.isClickable = false
             if (success) {
+                mDataBinding.btnSendCode.isClickable = false
                 ToastUtil.showShort("验证码发送成功")
                 // 60-second countdown shown on the send-code button
-                CountDownUtil.startCountDown(
+                CountdownTimer.start(
                     60,
                     { second: Int ->
                         mDataBinding.btnSendCode.text = "${second}s"

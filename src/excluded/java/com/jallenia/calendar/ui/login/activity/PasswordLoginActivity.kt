@@ -8,6 +8,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.ToastUtil
+import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityPasswordLoginBinding
 import com.jallenia.calendar.ui.login.viewmodel.LoginViewModel
@@ -24,7 +25,6 @@ import unnamed.ColorUtil
 import unnamed.WxLoginEvent
 import unnamed.appendTextElement
 import unnamed.buildElement
-import unnamed.drawableStart
 import unnamed.p
 
 class PasswordLoginActivity: AdBaseActivity<LoginViewModel,ActivityPasswordLoginBinding>(),
@@ -144,7 +144,7 @@ class PasswordLoginActivity: AdBaseActivity<LoginViewModel,ActivityPasswordLogin
         agreed = !agreed
         // The flag and the checkbox icon must change together, since the icon is the only visible
         // state.
-        mDataBinding.tvAgreement.drawableStart = if (agreed) R.drawable.icon_select else R.drawable.icon_select_default
+        ViewUtil.setDrawable(mDataBinding.tvAgreement, if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
     }
 
     /** 注册 -- 点击事件 */
@@ -167,7 +167,7 @@ class PasswordLoginActivity: AdBaseActivity<LoginViewModel,ActivityPasswordLogin
             requireAgreement(mDataBinding)
             return
         }
-        WxApiHelper(self()).requestAuth("login")
+        WxApiHelper(self()).sendAuthRequest("login")
     }
 
     private fun onNoopClick(view: View?) {}
@@ -181,8 +181,7 @@ class PasswordLoginActivity: AdBaseActivity<LoginViewModel,ActivityPasswordLogin
                 // true and ticks the box. The pending login is not resumed, so the user must tap
                 // again.
                 agreed = !agreed
-                mDataBinding.tvAgreement.drawableStart =
-                    if (agreed) R.drawable.icon_select else R.drawable.icon_select_default
+                ViewUtil.setDrawable(mDataBinding.tvAgreement, if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
             }
         } else {
             ToastUtil.showShort("请阅读并同意相关协议")

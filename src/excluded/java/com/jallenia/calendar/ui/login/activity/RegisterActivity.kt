@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
 import com.jallenia.base.util.ToastUtil
+import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityRegisterBinding
 import com.jallenia.calendar.ui.login.viewmodel.RegisterViewModel
@@ -18,7 +19,6 @@ import com.jallenia.calendar.ui.web.WebViewActivity
 import unnamed.ColorUtil
 import unnamed.CommonUtils
 import unnamed.CountdownTimer
-import unnamed.ViewUtil
 import unnamed.appendStyledElement
 import unnamed.appendTextElement
 import unnamed.buildElement
@@ -43,11 +43,13 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             if (it) {
                 ToastUtil.showShort("注册成功")
                 // 跳转到主界面
-                val intent = Intent(requireContext(), MainActivity::class.java)
+                val intent = Intent(self(), MainActivity::class.java)
                 startActivity(intent)
             }
         }
         mViewModel.sendCodeResult.observe(this) {
+            // A failed send leaves the button as it is (the view model has shown why).
+            if (!it) return@observe
             // Disabled before the countdown so repeat taps cannot request another code; the finish
             // callback makes it clickable again.
             mDataBinding.tvGetCode.isClickable = false
@@ -77,7 +79,7 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
         }
         // 跳转到密码登录
         mDataBinding.tvLogin.setOnClickListener {
-            val intent = Intent(requireContext(), PasswordLoginActivity::class.java)
+            val intent = Intent(self(), PasswordLoginActivity::class.java)
             // 设置FLAG_ACTIVITY_CLEAR_TOP和FLAG_ACTIVITY_SINGLE_TOP标志
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -105,7 +107,7 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             if (!CommonUtils.isValidPhone(phone)) {
                 return@setOnClickListener
             }
-            mViewModel.sendCode(phone)
+            mViewModel.doSendCode(phone)
         }
 
         // 隐私协议文本设置（使用扩展函数）
@@ -143,8 +145,10 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             val phone = mDataBinding.etPhone.text?.toString() ?: ""
             val password = mDataBinding.etPassword.text?.toString() ?: ""
             val confirmPassword = mDataBinding.etConfirmPassword.text?.toString() ?: ""
+            val code = mDataBinding.etCode.text?.toString() ?: ""
             // Checks run in order: agreement, then non-empty password, then phone format and
-            // confirmPassword format; the last check fails with no toast.
+            // confirmPassword format (that check fails with no toast), then the two passwords
+            // matching.
             if (!agreed) {
                 ToastUtil.showShort("请阅读并同意相关协议")
                 return@setOnClickListener
@@ -156,7 +160,11 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             if (!CommonUtils.isValidPhone(phone) || !CommonUtils.isValidPassword(confirmPassword)) {
                 return@setOnClickListener
             }
-            mViewModel.register(phone, password, confirmPassword)
+            if (confirmPassword != password) {
+                ToastUtil.showShort("两次输入的密码不一致")
+                return@setOnClickListener
+            }
+            mViewModel.doRegister(phone, password, code)
         }
     }
 

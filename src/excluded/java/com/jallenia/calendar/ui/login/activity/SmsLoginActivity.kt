@@ -10,6 +10,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
 import com.jallenia.base.extension.toColor
 import com.jallenia.base.util.ToastUtil
+import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivitySmsLoginBinding
 import com.jallenia.calendar.ui.login.viewmodel.LoginViewModel
@@ -26,7 +27,6 @@ import unnamed.SpanBuilder
 import unnamed.WeChatLoginEvent
 import unnamed.appendElement
 import unnamed.appendTextElement
-import unnamed.setDrawableRes
 
 /**
  * 验证码登录
@@ -58,10 +58,10 @@ class SmsLoginActivity: AdBaseActivity<LoginViewModel,ActivitySmsLoginBinding>()
         }
         // 验证码发送结果回调：开始倒计时
         mViewModel.sendCodeResultLiveData.observe(this) {
-            // Send is disabled as soon as any result arrives. Only the countdown's onFinish makes
-            // it clickable again.
-            mDataBinding.tvSendCode.isClickable = false
+            // Send is disabled while a sent code's countdown runs; its onFinish makes it clickable
+            // again. After a failed send it stays clickable.
             if (it) {
+                mDataBinding.tvSendCode.isClickable = false
                 ToastUtil.showShort("验证码发送成功")
                 // The timer runs in lifecycleScope, so it stops when the activity is destroyed.
                 // onTick shows the remaining seconds, for example "59s".
@@ -197,7 +197,7 @@ class SmsLoginActivity: AdBaseActivity<LoginViewModel,ActivitySmsLoginBinding>()
     /** 协议勾选框点击：切换勾选状态和图标 */
     private fun onAgreementCheckClick() {
         agreed = !agreed
-        mDataBinding.tvAgreement.setDrawableRes(
+        ViewUtil.setDrawable(mDataBinding.tvAgreement,
             if (agreed) R.drawable.icon_select
             else R.drawable.icon_select_default
         )
@@ -220,7 +220,7 @@ class SmsLoginActivity: AdBaseActivity<LoginViewModel,ActivitySmsLoginBinding>()
                 // Callers reach this only while agreed is false, so flipping it here ticks the box
                 // and updates its icon before action runs.
                 agreed = !agreed
-                mDataBinding.tvAgreement.setDrawableRes(
+                ViewUtil.setDrawable(mDataBinding.tvAgreement,
                     if (agreed) R.drawable.icon_select
                     else R.drawable.icon_select_default
                 )

@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
 import com.jallenia.base.util.ToastUtil
+import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityWxLoginBinding
 import com.jallenia.calendar.ui.login.viewmodel.LoginViewModel
@@ -19,7 +20,6 @@ import unnamed.WxCodeEvent
 import unnamed.appendStyledElement
 import unnamed.appendTextElement
 import unnamed.buildElement
-import unnamed.setIconDrawable
 
 /**
  * 微信登录
@@ -63,7 +63,7 @@ class WxLoginActivity : AdBaseActivity<LoginViewModel, ActivityWxLoginBinding>()
         // 点击协议切换勾选
         tvAgreement.setOnClickListener {
             agreed = !agreed
-            tvAgreement.setIconDrawable(if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
+            ViewUtil.setDrawable(tvAgreement, if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
         }
 
         // 微信登录按钮
@@ -78,7 +78,7 @@ class WxLoginActivity : AdBaseActivity<LoginViewModel, ActivityWxLoginBinding>()
     }
 
     private fun launchWxLogin() {
-        WxApiHelper(self()).sendLogin("login")
+        WxApiHelper(self()).sendAuthRequest("login")
     }
 
     private fun openWebPage(url: String) {
@@ -94,7 +94,7 @@ class WxLoginActivity : AdBaseActivity<LoginViewModel, ActivityWxLoginBinding>()
         AppDialogs.showPleaseReadDialog(this) {
             // 切换勾选状态与图标
             agreed = !agreed
-            binding.tvAgreement.setIconDrawable(if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
+            ViewUtil.setDrawable(binding.tvAgreement, if (agreed) R.drawable.icon_select else R.drawable.icon_select_default)
             if (agreed) {
                 // 同意后直接拉起微信
                 launchWxLogin()

@@ -37,7 +37,6 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.BuildFlags
 import unnamed.DialogStyleHelper
 import unnamed.DisplayUtil
-import unnamed.Toaster
 
 @SuppressLint("SetTextI18n")
 class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>() {
@@ -57,7 +56,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
     private val adapter by lazy { SettingAdapter() }
 
     override fun initView() {
-        if (UserInfoManager.isLogin){
+        if (UserInfoManager.isLogin()){
             mDataBinding.btExit.isVisible = true
             mDataBinding.tvCancel.isVisible = true
             if (BuildFlags.useInAppDialog()) {
@@ -74,13 +73,13 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                 phoneAny?.isVisible = true
                 headIv?.let {
                     // If the avatar fails to load, the app logo is shown instead.
-                    Glide.with(this).load(UserInfoManager.avatar)
+                    Glide.with(this).load(UserInfoManager.getAvatar())
                         .error(R.drawable.icon_app_logo)
                         .into(it)
                 }
                 // An empty nickname or mobile shows "-" rather than a blank field.
-                nameTv?.text = UserInfoManager.nickname.ifEmpty { "-" }
-                phoneTv?.text = UserInfoManager.mobile.ifEmpty { "-" }
+                nameTv?.text = UserInfoManager.getNickname().ifEmpty { "-" }
+                phoneTv?.text = UserInfoManager.getMobile().ifEmpty { "-" }
             }
         }
         // Version and channel are joined with a single space after the label.
@@ -127,13 +126,13 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                     // When this flag is set, the shared contact dialog is used instead, and its
                     // confirm callback saves the QR code.
                     if (BuildFlags.skipContactDialog()) {
-                        AppDialogs.showContactServiceDialog(hostActivity()) {
+                        AppDialogs.showContactServiceDialog(self()) {
                             saveQrCodeWithPermission()
                         }
                     } else {
                         val dialog: QMUIDialog = QMUIDialog.CustomDialogBuilder(self())
                             .setLayout(R.layout.dialog_contact_service)
-                            .return__2(DialogStyleHelper.getStyle(self()))
+                            .setSkinManager(DialogStyleHelper.getStyle(self()))
                             .create(com.jallenia.base.R.style.Dialog_FullScreen)
                         val tvQq = dialog.findViewById<AppCompatTextView>(R.id.tv_qq)
                         val btCommit = dialog.findViewById<ShapeButton>(R.id.bt_commit)
@@ -198,7 +197,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
         mDataBinding.btExit.setOnClickListener {
             if (BuildFlags.useInAppDialog()) {
                 showConfirmDialog("是否确定退出账号?") {
-                    mViewModel.logout()
+                    mViewModel.doLoginOut()
                 }
             } else {
                 QMUIDialog.MessageDialogBuilder(self())
@@ -212,7 +211,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                     .addAction(QMUIDialogAction("确认",
                         QMUIDialogAction.ActionListener { dialog, index ->
                             dialog.dismiss()
-                            mViewModel.logout()
+                            mViewModel.doLoginOut()
                         })).show()
             }
         }
@@ -237,7 +236,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
             ExtraInfoLoader(it).load(lifecycleScope, "57", "100015")
                 { extraInfo ->
                     extraInfo.link?.let { link ->
-                        WebViewActivity.openUrl(this, link)
+                        WebViewActivity.start(this, link)
                     }
                 }
         }
@@ -247,7 +246,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
         super.loadData()
         // Items arrive asynchronously through the items observer, which replaces the adapter's
         // whole list.
-        mViewModel.loadItemList(this)
+        mViewModel.doGetItemList(this)
     }
 
     override fun onDestroy() {
@@ -267,7 +266,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                 if (BuildFlags.useInAppDialog()) {
                     finish()
                 } else {
-                    val intent = Intent(hostActivity(), MainActivity::class.java)
+                    val intent = Intent(self(), MainActivity::class.java)
                     startActivity(intent)
                 }
             }
@@ -284,9 +283,9 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                 loadingDialog.dismiss()
                 if (allGranted) {
                     QrCodeSaver(this)
-                        .save(R.drawable.iv_qw_qr)
+                        .saveImage(R.drawable.iv_qw_qr)
                 } else {
-                    Toaster.show("请授予存储权限")
+                    ToastUtil.showShort("请授予存储权限")
                 }
             }
     }

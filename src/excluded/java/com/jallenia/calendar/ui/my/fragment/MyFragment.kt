@@ -68,7 +68,6 @@ import unnamed.DisplayUtil
 import unnamed.LogoutEvent
 import unnamed.MainThreadEvent
 import unnamed.TemporaryMemberManager
-import unnamed.Toaster
 import unnamed.ValueHolder
 
 class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemClickListener {
@@ -82,7 +81,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
     private lateinit var settingViewModel: SettingViewModel
 
     companion object {
-        fun create(): MyFragment = MyFragment().apply { arguments = Bundle() }
+        fun newInstance(): MyFragment = MyFragment().apply { arguments = Bundle() }
     }
 
     override fun regEvent() = true
@@ -112,7 +111,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
         }
 
         mViewModel.vipInfo.observe(this) {
-            val isMember = it.isMember == 1
+            val isMember = it?.isMember == 1
             // The badge shows only in the main version, and only for a paid member or a user who
             // is a temporary member today. Every other case hides both views.
             if (!BuildFlags.isMainVersion() || (!isMember && !TemporaryMemberManager.isTemporaryMemberToday())) {
@@ -125,7 +124,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
                 mDataBinding.ivMember.visibility = View.VISIBLE
                 if (isMember) {
                     mDataBinding.tvMemberExpire.text =
-                        ChannelUtil.formatTimeText(it.memberExceedTime) + "到期"
+                        ChannelUtil.formatTimeText(it?.memberExceedTime) + "到期"
                 } else {
                     // A temporary membership ends 24 h after it started: 24*60*60*1000 =
                     // 86,400,000 ms. For example, a start of 1,000,000,000,000 gives an expiry of
@@ -336,8 +335,8 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
                 recycleView.layoutManager = LinearLayoutManager(requireContext())
                 recycleView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .throw__2(DisplayUtil.dpToPx(10))
-                        .break__2(0)
+                        .size(DisplayUtil.dpToPx(10))
+                        .color(0)
                         .build()
                 )
                 recycleView.adapter = adapter
@@ -365,10 +364,10 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
         } else {
             // The same number fills both the dialog label and the clipboard.
             val qqNumber = "123456789"
-            val dialog1 = QMUIDialog.do_(requireActivity())
-                .finally__2(R.layout.dialog_contact_service)
-                .return__2(DialogStyleHelper.getDialogWidth(requireActivity()))
-                .case__2(com.jallenia.base.R.style.Dialog_FullScreen)
+            val dialog1 = QMUIDialog.CustomDialogBuilder(requireActivity())
+                .setLayout(R.layout.dialog_contact_service)
+                .setSkinManager(DialogStyleHelper.getStyle(requireActivity()))
+                .create(com.jallenia.base.R.style.Dialog_FullScreen)
             val qn = dialog1.findViewById<AppCompatTextView>(R.id.tv_qq)
             val btnCommit = dialog1.findViewById<ShapeButton>(R.id.bt_commit)
             val ivClose = dialog1.findViewById<View>(com.jallenia.base.R.id.iv_close)
@@ -404,7 +403,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
     private fun saveServiceQrCode() {
         // The tip dialog stays up while the permission request is pending and is dismissed in the
         // callback whatever the outcome.
-        val dialog = AppDialogs.showStoragePermissionTip(requireActivity())
+        val dialog = AppDialogs.showStoragePermissionDialog(requireActivity())
         // Both permissions must be granted. A partial grant takes the denied branch and shows the
         // toast.
         PermissionX.init(requireActivity())
@@ -412,37 +411,37 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
             .request { allGranted, grantedList, deniedList ->
                 dialog.dismiss()
                 if (allGranted) {
-                    QrCodeSaver(requireContext()).save(R.drawable.iv_qw_qr)
+                    QrCodeSaver(requireContext()).saveImage(R.drawable.iv_qw_qr)
                 } else {
-                    Toaster.show("请授予存储权限")
+                    ToastUtil.showShort("请授予存储权限")
                 }
             }
     }
 
     private fun showCancelAccountDialog() {
-        QMUIDialog.if_(requireActivity())
-            .package__2("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？")
-            .native__2(false)
-            .public__2(false)
-            .if__3(QMUIDialogAction("取消", { dialog, index -> dialog.dismiss() }))
-            .if__3(QMUIDialogAction("注销", { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(requireActivity())
+            .setMessage("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？")
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction(QMUIDialogAction("取消", { dialog, index -> dialog.dismiss() }))
+            .addAction(QMUIDialogAction("注销", { dialog, index ->
                 dialog.dismiss()
                 settingViewModel.cancelLogin()
             }))
-            .static__2()
+            .show()
     }
 
     private fun showLogoutDialog() {
-        QMUIDialog.if_(requireActivity())
-            .package__2("是否确定退出账号?")
-            .native__2(false)
-            .public__2(false)
-            .if__3(QMUIDialogAction("取消", { dialog, index -> dialog.dismiss() }))
-            .if__3(QMUIDialogAction("确认", { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(requireActivity())
+            .setMessage("是否确定退出账号?")
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction(QMUIDialogAction("取消", { dialog, index -> dialog.dismiss() }))
+            .addAction(QMUIDialogAction("确认", { dialog, index ->
                 dialog.dismiss()
-                settingViewModel.logout()
+                settingViewModel.doLoginOut()
             }))
-            .static__2()
+            .show()
     }
 
     /**
@@ -450,16 +449,17 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
      * and the ads in MainActivity, then restores the default profile views.
      */
     private fun showLoggedOutState() {
-        TemporaryMemberManager.clear()
+        TemporaryMemberManager.clearTemporaryMemberTime()
         SQAdManager.setMember(false)
         // This fragment also receives its own AdSwitchEvent(true) through onAdSwitchEvent, which
         // loads a feed ad if the user is no longer a member.
         EventBus.getDefault().post(AdSwitchEvent(true))
-        // The cast requires this fragment to be hosted by MainActivity; under any other host it
-        // throws ClassCastException before the rest of the logged-out reset runs.
-        val mainActivity = requireActivity() as MainActivity
-        AdHelper.reloadAds(mainActivity)
-        mainActivity.refreshAfterLogout()
+        // The ads and tabs are reloaded only under MainActivity; any other host just gets the
+        // logged-out views below.
+        (requireActivity() as? MainActivity)?.let { mainActivity ->
+            AdHelper.reloadAds(mainActivity)
+            mainActivity.refreshAfterLogout()
+        }
         mDataBinding.tvMemberExpire.visibility = View.GONE
         mDataBinding.ivMember.visibility = View.GONE
         mDataBinding.tvUsername.text = "未登录"
@@ -548,11 +548,12 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
         }
     }
 
-    override fun onItemListClicked(item: MyItemListModel) {
+    override fun onItemListClicked(item: MyItemListModel?) {
         startActivity(Intent(requireActivity(), MoreToolsActivity::class.java))
     }
 
-    override fun onItemClicked(item: MyItemModel) {
+    override fun onItemClicked(item: MyItemModel?) {
+        item ?: return
         // A schema starting with "com" is treated as a fully qualified activity class name and
         // loaded by reflection. Anything else is opened as a URL in the web view.
         if (item.schema.startsWith("com")) {
@@ -594,12 +595,11 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
      */
     @Subscribe
     fun pageSelectEvent(valueHolder: ValueHolder) {
-        // This is the tab index of this page in each variant: 3 for countdown and lite, 1 or 2 for
-        // main depending on isAltVersion, 1 for tools and 2 otherwise. An ad is shown only when
+        // This is the tab index of this page in each variant: 3 for countdown, lite and main (the
+        // last of MainActivity's four tabs), 1 for tools and 2 otherwise. An ad is shown only when
         // that tab is the one selected.
         val pageIndex = when {
-            BuildFlags.isCountdownVersion() || BuildFlags.isLiteVersion() -> 3
-            BuildFlags.isMainVersion() -> if (BuildFlags.isAltVersion()) 1 else 2
+            BuildFlags.isCountdownVersion() || BuildFlags.isLiteVersion() || BuildFlags.isMainVersion() -> 3
             BuildFlags.isToolsVersion() -> 1
             else -> 2
         }

@@ -28,7 +28,7 @@ import com.jallenia.calendar.ui.login.activity.SmsLoginActivity
 import com.jallenia.calendar.ui.my.activity.SettingActivity
 import com.jallenia.calendar.ui.my.activity.VipActivity
 import com.jallenia.calendar.ui.my.viewmodel.MyViewModel
-import com.jallenia.calendar.util.clickNoRepeat
+import com.jallenia.calendar.util.setDebouncedClickListener
 import com.jallenia.tools.activity.BirthdayPersonActivity
 import com.jallenia.tools.activity.DataCountActivity
 import com.jallenia.tools.activity.SaccadeActivity
@@ -42,8 +42,8 @@ import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.TemporaryMemberManager
-import unnamed.TimePickerBuilder
-import unnamed.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
     /**
@@ -65,14 +65,14 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
             mustCountdownRv.adapter = countdownAdapter
 
             // 设置点击事件
-            mustSetAny.clickNoRepeat {
+            mustSetAny.setDebouncedClickListener {
                 startActivity(
                     Intent(requireContext(), SettingActivity::class.java)
                 )
             }
 
             // 登录区域点击事件
-            mustUserAny.clickNoRepeat {
+            mustUserAny.setDebouncedClickListener {
                 if (UserInfoManager.isLogin()){
                     startActivity(
                         Intent(requireContext(), SettingActivity::class.java)
@@ -86,7 +86,7 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
 
 
             // 会员中心点击事件
-            mustVipAny.clickNoRepeat {
+            mustVipAny.setDebouncedClickListener {
                 if (UserInfoManager.isLogin()){
                     // For a lifetime member this click does nothing.
                     if (UserInfoManager.isEverMember()){
@@ -103,17 +103,17 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
                 }
             }
 
-            mustTool1Any.clickNoRepeat {
+            mustTool1Any.setDebouncedClickListener {
                 DataCountActivity.start(requireContext(), type = 1)
 
             }
 
             // 亲友生日点击事件
-            mustTool2Any.clickNoRepeat {
+            mustTool2Any.setDebouncedClickListener {
                 BirthdayPersonActivity.start(requireContext(), type = 1)
             }
 
-            mustTool3Any.clickNoRepeat {
+            mustTool3Any.setDebouncedClickListener {
                 SaccadeActivity.start(
                     requireContext(),
                     type = 1,
@@ -121,14 +121,14 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
                 )
             }
 
-            mustTool4Any.clickNoRepeat {
+            mustTool4Any.setDebouncedClickListener {
                 WidgetFragmentActivity.startActivity(
                     requireActivity(),
                     0
                 )
             }
 
-            mustTool5Any.clickNoRepeat {
+            mustTool5Any.setDebouncedClickListener {
                 WidgetFragmentActivity.startActivity(
                     requireActivity(),
                     1
@@ -136,19 +136,19 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
             }
 
             // 历史上的今天
-            mustTool6Any.clickNoRepeat {
+            mustTool6Any.setDebouncedClickListener {
                 startActivity(
                     Intent(requireActivity(), TodayInHistoryActivity::class.java)
                 )
             }
 
             // 添加倒计时事件
-            mustCountdownAddAny.clickNoRepeat {
+            mustCountdownAddAny.setDebouncedClickListener {
                 showAddCountdownDialog()
             }
 
             // 添加倒计时事件
-            mustCountdownEmptyAny.clickNoRepeat {
+            mustCountdownEmptyAny.setDebouncedClickListener {
                 showAddCountdownDialog()
             }
 
@@ -214,7 +214,7 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
 
         // 设置状态栏
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.tyiuk(true).strictfp__2()
+        immersionBar.statusBarDarkFont(true).init()
 
         // Reloaded on every resume, so items that expired while away are dropped from the list.
         loadCountdowns()
@@ -368,27 +368,27 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
         // time, after build() has assigned it.
         timePicker = TimePickerBuilder(requireContext()) { d, _ ->
             callback.invoke(d)
-        }.goto__2("#E5E5E5".toColor())
+        }.setDividerColor("#E5E5E5".toColor())
             .setType(
                 booleanArrayOf(true, true, true, false, false, false)
             )
-            .while__2("#D23C36".toColor())
-            .import__2("#993D3D3D".toColor()).try__2(18).this__2(5)
+            .setTextColorCenter("#D23C36".toColor())
+            .setTextColorOut("#993D3D3D".toColor()).setContentTextSize(18).setItemVisibleCount(5)
             .setRangDate(Calendar.getInstance(), null)
             .setLineSpacingMultiplier(2.5f)
             .setLayoutRes(R.layout.layout_custom_time_picker) { t ->
                 t.findViewById<View>(com.jallenia.base.R.id.must_confirm_any)?.setOnClickListener {
-                    timePicker.package__2()
-                    timePicker.case__2()
+                    timePicker.returnData()
+                    timePicker.dismiss()
                 }
                 t.findViewById<View>(com.jallenia.base.R.id.must_cancel_any)?.setOnClickListener {
-                    timePicker.case__2()
+                    timePicker.dismiss()
                 }
             }
             .setDecorView(dialog.window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup)
             .build()
         timePicker.setDate(initialCal)
-        timePicker.static__2()
+        timePicker.show()
     }
 
     private fun showAddCountdownDialog() {
@@ -403,7 +403,7 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
         view.findViewById<View>(R.id.must_close_any)?.setOnClickListener {
             dialog.dismiss()
         }
-        dateTv?.clickNoRepeat {
+        dateTv?.setDebouncedClickListener {
             showTimePicker(dialog, selectedTargetDate) {
                 selectedTargetDate = it
                 dateTv.setText(
@@ -456,12 +456,14 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
         /** 目标时间（时间戳） */
         var targetTime: Long = 0L
 
-        /** 计算剩余天数所用的基准时间 */
+        /** 计算剩余天数所用的基准时间（今天零点） */
         val startTime: Long
-            get() {
-                val currentTime = System.currentTimeMillis()
-                return currentTime - currentTime / (60 * 60 * 1000L)
-            }
+            get() = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }.timeInMillis
 
         /** 自动计算相差多少天（向下取整，已过期返回 -1） */
         val daysLeft: Int
@@ -497,7 +499,7 @@ class ZyMyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyZyBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipChangeEvent(event: VipChangeEvent) {
-        if (event.isVip) {
+        if (event.isMember) {
             // Becoming VIP clears the feed container.
             mDataBinding.mustAdFl.removeAllViews()
         } else {

@@ -1,0 +1,119 @@
+package com.jallenia.calendar.ui.my.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jallenia.base.base.BaseRepository
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.model.Place
+import com.jallenia.calendar.ui.my.adapter.EditProfileModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * 编辑信息的viewmodel
+ */
+class EditProfileViewModel : BaseViewModel<BaseRepository<*>>() {
+    private val itemsLiveData = MutableLiveData<List<EditProfileModel>>()
+    val items: LiveData<List<EditProfileModel>> = itemsLiveData
+
+    private val syncTimeLiveData = MutableLiveData<String>()
+    val syncTime: LiveData<String> = syncTimeLiveData
+
+    val itemList: MutableList<EditProfileModel> = ArrayList()
+
+    /**
+     * Returns the position of the first item with the given type, or -1 when none matches, which
+     * includes calls made before the list is built.
+     */
+    private fun findItemIndex(type: Int): Int {
+        var index = 0
+        itemList.forEach {
+            if (type == it.type) {
+                return index
+            }
+            index++
+        }
+        return -1
+    }
+
+    /**
+     * Builds the ten rows in type order 0 to 9, so each type's index equals its type. The context
+     * is not used.
+     */
+    fun doGetItemList(context: Context) {
+        // In each four-value array, the first two values are 11 on a group's first row and the
+        // last two are 11 on its last row. The groups are rows 0 to 6, rows 7 to 8, and row 9
+        // alone.
+        viewModelScope.launch {
+            //放到IO线程构建列表
+            val result = async(Dispatchers.IO) {
+                itemList.clear()
+                // ◎、昵称
+                itemList.add(EditProfileModel("昵称", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
+                // ◎、真实姓名
+                itemList.add(EditProfileModel( "真实姓名", 1, "张三", floatArrayOf(0f, 0f, 0f, 0f)))
+                // ◎、生日
+                itemList.add(EditProfileModel( "生日", 2, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                // ◎、性别
+                itemList.add(EditProfileModel( "性别", 3, "男", floatArrayOf(0f, 0f, 0f, 0f)))
+                // ◎、居住地
+                itemList.add(EditProfileModel( "居住地", 4, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                // ◎、出生地
+                itemList.add(EditProfileModel( "出生地", 5, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                // ◎、个性签名
+                itemList.add(EditProfileModel( "个性签名", 6, "请选择", floatArrayOf(0f, 0f, 11f, 11f)))
+                // ◎、手机号
+                itemList.add(EditProfileModel( "手机号", 7, "18000000000", floatArrayOf(11f, 11f, 0f, 0f)))
+                // ◎、认证微信
+                itemList.add(EditProfileModel( "认证微信", 8, "未绑定", floatArrayOf(0f, 0f, 11f, 11f)))
+                // ◎、设置登录密码
+                itemList.add(EditProfileModel( "设置登录密码", 9, "去设置", floatArrayOf(11f, 11f, 11f, 11f)))
+                itemList
+            }
+            // This resumes on the main dispatcher after the IO build, so setting value directly is
+            // allowed.
+            itemsLiveData.value = result.await()
+            syncTimeLiveData.value = "上次02-09 15:43同步"
+        }
+    }
+
+    fun updateResidence(place: Place) {
+        val index = findItemIndex(4)
+        // If the list has not been built yet, the update is dropped.
+        if (index > -1) {
+            // The replacement keeps the all-zero array of a middle row, matching the row it
+            // replaces.
+            itemList[index] =
+                EditProfileModel("居住地", 4, place.name, floatArrayOf(0f, 0f, 0f, 0f))
+            // Posts the same list instance that was just edited in place.
+            itemsLiveData.value = itemList
+        }
+    }
+
+    fun updateBirthplace(place: Place) {
+        val index = findItemIndex(5)
+        if (index > -1) {
+            itemList[index] = EditProfileModel("出生地", 5, place.name, floatArrayOf(0f, 0f, 0f, 0f))
+            itemsLiveData.value = itemList
+        }
+    }
+
+    fun updateBirthday(date: String) {
+        val index = findItemIndex(2)
+        if (index > -1) {
+            itemList[index] = EditProfileModel("生日", 2, date, floatArrayOf(0f, 0f, 0f, 0f))
+            itemsLiveData.value = itemList
+        }
+    }
+
+    fun updateGender(sex: String) {
+        val index = findItemIndex(3)
+        if (index > -1) {
+            itemList[index] = EditProfileModel("性别", 3, sex, floatArrayOf(0f, 0f, 0f, 0f))
+            itemsLiveData.value = itemList
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.jallenia.calendar.ui.my
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jallenia.base.data.bean.LoginInfoModel
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.server.ReplacementServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The replacement server for each test, a signed-out app, and waiting/clicking helpers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+abstract class ServerTest {
+    lateinit var server: ReplacementServer
+
+    @Before
+    fun startServer() {
+        server = ReplacementServer.start()
+        UserInfoManager.loginOut()
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    /** Runs the main looper until [done] holds (server calls answer on other threads). */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** A tourist account from the server, stored as the app stores a login; with [mobile], signed in by SMS code. */
+    fun login(mobile: String? = null): LoginInfoModel = runBlocking {
+        var info = (execute { api.doRegisterTourist(HashMap()) } as Result.Success).data
+        UserInfoManager.loginSuccess(info)
+        if (mobile != null) {
+            execute { api.sendMobileCode(hashMapOf("mobile" to mobile)) }
+            val code = server.store.smsCode(mobile)!!
+            info = (execute { api.doMobileLogin(hashMapOf("mobile" to mobile, "verifyCode" to code)) } as Result.Success).data
+            UserInfoManager.loginSuccess(info)
+        }
+        info
+    }
+
+    /** Clicks the view showing [text] in the dialog shown last. */
+    fun clickInDialog(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.window!!.decorView.findText(text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+}

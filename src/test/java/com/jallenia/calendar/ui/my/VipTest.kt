@@ -1,0 +1,45 @@
+package com.jallenia.calendar.ui.my
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.PayTask
+import com.cshzm.hchinesecalendar.R
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.ui.my.activity.VipActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+
+class VipTest : ServerTest() {
+    @Test
+    fun aPurchaseLeavesTheAccountUnpaidAndSaysSoUntilThePaymentReallyGoesThrough() {
+        login("13800000021")
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
+        await { (combos.adapter?.itemCount ?: 0) == 4 }
+        val buy = activity.findViewById<View>(R.id.pay_button)
+
+        buy.performClick()
+        assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.orders.isEmpty())
+
+        activity.findViewById<View>(R.id.tv_agreement).performClick()
+        buy.performClick()
+        await { ShadowToast.getTextOfLatestToast() == "用户取消" }
+        val order = server.store.orders.single()
+        assertEquals(1, order.memberType)
+        assertFalse(order.paid)
+        assertFalse(UserInfoManager.isMember())
+
+        // Only a payment that really went through (the test's own call) makes a member.
+        PayTask.setNextResultForTest("9000")
+        server.store.markPaid(order.id)
+        buy.performClick()
+        await { UserInfoManager.isMember() }
+        await { activity.findViewById<TextView>(R.id.vip_desc_text).text.endsWith("到期") }
+    }
+}
