@@ -14,6 +14,10 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model
 import com.jallenia.calendar.ui.knowledge.KnowledgeActivity
 import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.ui.WidgetFragmentActivity
+import com.jallenia.calendar.ui.calendar.fragment.HolidaysFragment
+import com.jallenia.calendar.ui.calendar.fragment.PublicVacationFragment
+import com.jallenia.calendar.ui.calendar.fragment.SolarTermFragment
 import com.nlf.calendar.Lunar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +69,18 @@ class AlmanacScreensTest {
         activity.findViewById<View>(R.id.switch_button).performClick()
         val weekends = days.count { it.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || it.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY }
         await { num() == weekends.toString() }
+    }
+
+    @Test
+    fun widgetHostShowsTheListOfItsType() {
+        listOf(Triple(0, "节日", PublicVacationFragment::class.java), Triple(1, "节气", SolarTermFragment::class.java),
+            Triple(2, "节假日", HolidaysFragment::class.java)).forEach { (type, title, fragment) ->
+            val host = Robolectric.buildActivity(WidgetFragmentActivity::class.java,
+                Intent(app, WidgetFragmentActivity::class.java).putExtra("type", type)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(title, host.findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals(fragment, host.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+        }
     }
 
     @Test

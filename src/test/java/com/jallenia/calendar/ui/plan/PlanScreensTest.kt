@@ -3,13 +3,20 @@ package com.jallenia.calendar.ui.plan
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.calendar.ui.almanac.testApp
 import com.jallenia.calendar.ui.plan.activity.PlanAddTagActivity
 import com.jallenia.calendar.ui.plan.activity.PlanAllActivity
 import com.jallenia.calendar.ui.plan.activity.PlanCreateActivity
+import com.jallenia.calendar.ui.plan.activity.PlansFlagActivity
+import com.necer.calendar.BaseCalendar
+import org.robolectric.shadows.ShadowDialog
 import com.jallenia.calendar.ui.plan.adapter.AllPlanAdapter
 import com.jallenia.calendar.ui.splash.BaseTestApp
 import org.junit.Assert.assertEquals
@@ -39,6 +46,44 @@ class PlanScreensTest {
         shadowOf(create).receiveResult(tagIntent.intent, Activity.RESULT_OK, Intent().putExtra(PlanAddTagActivity.getTagExtraKey(), tag))
         create.findViewById<View>(R.id.tv_save).performClick()
         assertTrue(create.isFinishing)
+    }
+
+    /** The text box of the dialog on top, filled with [text], then its positive button. */
+    private fun answerDialog(text: String? = null) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        if (text != null) {
+            fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(dialog.window!!.decorView)!!.setText(text)
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFlagSetOnADayShowsOnTheFlagCalendarAndClearingItRemovesIt() {
+        val flags = Robolectric.buildActivity(PlansFlagActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = flags.findViewById<BaseCalendar>(R.id.calendar_view)
+        val today = Calendar.getInstance()
+        val index = calendar.getCurrentPagerDateList().indexOfFirst {
+            it.month == today.get(Calendar.MONTH) + 1 && it.day != today.get(Calendar.DAY_OF_MONTH)
+        }
+        val day = calendar.getCurrentPagerDateList()[index]
+        val cell = { (calendar.getChildAt(index / 7) as ViewGroup).getChildAt(index % 7) }
+        val mark = { cell().findViewById<View>(R.id.iv_work_status_new).visibility }
+
+        cell().performClick()
+        answerDialog("早起")
+        answerDialog()
+        val saved = SportPlanCache().getAll()!!.single()
+        assertEquals(listOf(DateFormatter.format(day.date.time), "早起"), listOf(saved.date, saved.title))
+        assertEquals(View.VISIBLE, mark())
+
+        cell().performClick()
+        answerDialog("")
+        assertEquals(null, SportPlanCache().getAll())
+        assertEquals(View.GONE, mark())
     }
 
     @Test
