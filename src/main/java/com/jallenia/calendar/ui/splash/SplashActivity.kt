@@ -18,7 +18,7 @@ import com.jallenia.startover_lib.StartOverManager
 import com.jallenia.tools.ToolsManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.nhjk
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AgreementConfig
 import unnamed.BuildFlags
@@ -169,7 +169,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
                 // At 100 the bar resets to 0 and then adds 1, so it cycles 1..100. One cycle takes
                 // about 10 s at 100 ms per step.
                 bar.progress = (if (bar.progress >= 100) 0 else bar.progress) + 1
-                withContext(nhjk.if__3()) { delay(100) }
+                withContext(Dispatchers.IO) { delay(100) }
             }
         }
     }

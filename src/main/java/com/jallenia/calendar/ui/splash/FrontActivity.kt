@@ -8,7 +8,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityFrontSplashBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.nhjk
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontSplashBinding>() {
@@ -31,7 +31,7 @@ class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontSplashBinding
 
                 progressBar.progress = newProgress
 
-                withContext(nhjk.if__3()) {
+                withContext(Dispatchers.IO) {
                     delay(1000) // 延迟1秒
                 }
             }
