@@ -267,6 +267,11 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
+        refreshAfterLogout()
+    }
+
+    /** The account changed to a guest: the member state is fetched again and the calendar tab shown. */
+    fun refreshAfterLogout() {
         mViewModel.refresh()
         selectTab(0)
     }
