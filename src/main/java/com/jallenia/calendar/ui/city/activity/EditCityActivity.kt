@@ -305,7 +305,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
                         // The removed bean is read before removeAt, because removal shifts the
                         // later items down one index. The shortened list is then handed to the
                         // view model before the deletion is recorded.
-                        placeAdapter.data.removeAt(position)
+                        placeAdapter.removeAt(position)
                         mViewModel.updateCityList(placeAdapter.data)
                         mViewModel.deleteCity(delBean)
                     }
@@ -430,6 +430,12 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     }
 
     private fun postDeletions() {
+        // A new order rebuilds every page from the saved cities, which no longer hold the deleted
+        // ones.
+        if (mViewModel.orderChanged) {
+            EventBus.getDefault().post(WeatherDataRefreshEvent(status = RefreshStatus.DELETE_AND_ADD))
+            return
+        }
         // The delete refresh is posted only when at least one city was removed.
         if (mViewModel.deleteIdList.isNullOrEmpty()) return
         val deleteList = mViewModel.deleteIdList ?: return

@@ -130,8 +130,8 @@ class RecentWeatherLineAdapterV2(
             holder.setText(R.id.tv_date_str, DateUtils.formatDateOffset(position - 1))
             holder.setText(R.id.tv_temperature_max, item.maxTemperature.toString() + "°")
             holder.setText(R.id.tv_temperature_min, item.minTemperature.toString() + "°")
-            holder.setText(com.jallenia.ad.R.id.tv_desc, WeatherTextUtil.getSkyconText(item.morningSkyconNum))
-            holder.setText(R.id.tv_desc_night, WeatherTextUtil.getSkyconText(item.afternoonSkyconNum))
+            holder.setText(com.jallenia.ad.R.id.tv_desc, WeatherTextUtil.getSkyconText(item.getMorningSkyconNum()))
+            holder.setText(R.id.tv_desc_night, WeatherTextUtil.getSkyconText(item.getAfternoonSkyconNum()))
 
             holder.setText(R.id.tv_wind, WeatherTextUtil.getWindDescText((item.windDescNum)))
 
@@ -159,7 +159,7 @@ class RecentWeatherLineAdapterV2(
 
         val ivStatusDay = holder.getView<ImageView>(R.id.iv_status_day)
         val ivStatusNight = holder.getView<ImageView>(R.id.iv_status_night)
-        WeatherTextUtil.setSkyconIcon(ivStatusDay, item.morningSkyconNum)
-        WeatherTextUtil.setSkyconIcon(ivStatusNight, item.afternoonSkyconNum)
+        WeatherTextUtil.setSkyconIcon(ivStatusDay, item.getMorningSkyconNum())
+        WeatherTextUtil.setSkyconIcon(ivStatusNight, item.getAfternoonSkyconNum())
     }
 }

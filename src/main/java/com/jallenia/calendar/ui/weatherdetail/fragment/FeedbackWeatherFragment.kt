@@ -135,13 +135,13 @@ class FeedbackWeatherFragment : BaseLazyFragment<BaseViewModel<*>, FragmentFeedb
                 // Others use 0x26 = 38/255 ≈ 15% white with a fully transparent stroke.
                 if (selectedPosition == holder.layoutPosition) {
                     mustBgShape?.shapeBuilder
-                        ?.setShapeSolidColor("#99FFFFFF".toColor())
-                        ?.setShapeStrokeColor("#FFFFFF".toColor())
+                        ?.setSolidColor("#99FFFFFF".toColor())
+                        ?.setStrokeColor("#FFFFFF".toColor())
                         ?.into(mustBgShape)
                 } else {
                     mustBgShape?.shapeBuilder
-                        ?.setShapeSolidColor("#26FFFFFF".toColor())
-                        ?.setShapeStrokeColor("#00000000".toColor())
+                        ?.setSolidColor("#26FFFFFF".toColor())
+                        ?.setStrokeColor("#00000000".toColor())
                         ?.into(mustBgShape)
                 }
             }
