@@ -20,10 +20,10 @@ object LocationCache {
      * The service is created on the first startLocation call, not when this object loads.
      */
     private val locationLazy = lazy {
-        LocationManager()
+        LocationService()
     }
 
-    private val locationService: LocationManager
+    private val locationService: LocationService
         get() {
             return locationLazy.value
         }
@@ -190,9 +190,9 @@ object LocationCache {
 
 
     fun startLocation(appContext: Context, locationListener: AMapLocationListener) {
-        locationService.initLocationClient(appContext)
+        locationService.init(appContext)
         // The listener is attached before start so that results from the started service reach it.
-        locationService.setLocationListener(locationListener)
-        locationService.startLocation()
+        locationService.setListener(locationListener)
+        locationService.start()
     }
 }

@@ -23,7 +23,6 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityAddCityBinding
 import com.jallenia.calendar.ui.city.adapter.SelectHotPlaceAdapter
 import com.jallenia.calendar.ui.city.viewmodel.AddCityViewModel
-import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.util.AppDialogs
 import com.jallenia.calendar.util.EventLogger
@@ -453,13 +452,14 @@ class AddCityActivity:
     }
 
     private fun openNextPage(location: AMapLocation?) {
-        var nextActivityClass: Class<*> = if (BuildFlags.openWeatherAsHome()) {
-            WeatherActivity::class.java
+        // The main screen by its manifest name: it holds the weather tab that opens this screen.
+        var nextActivityClass: String = if (BuildFlags.openWeatherAsHome()) {
+            WeatherActivity::class.java.name
         } else {
-            MainActivity::class.java
+            "com.jallenia.calendar.ui.main.MainActivity"
         }
 
-        val intent = Intent(this, nextActivityClass).apply {
+        val intent = Intent().setClassName(this, nextActivityClass).apply {
             if (location != null) {
                 putExtra("amap_location", location)
             }

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.amap.api.location.AMapLocation
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
+import com.jallenia.base.data.bean.FortyDayTrendBean
 import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.bean.MyAddressBean
 import com.jallenia.base.util.CacheUtil
@@ -27,6 +28,7 @@ import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.SizeUtil
 import com.jallenia.base.util.Utils
 import com.jallenia.base.util.ViewUtil
+import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.base.AdBaseLazyFragment
 import com.jallenia.calendar.databinding.FragmentHomeContainerBinding
 import com.jallenia.calendar.service.NotificationService
@@ -95,7 +97,7 @@ class WeatherContainerFragment :
         pageAdapter = HomeFragmentPageAdapter(
             childFragmentManager,
             LifecycleRegistry(this).apply {
-                setCurrentState(Lifecycle.State.RESUMED)
+                currentState = Lifecycle.State.RESUMED
             },
             arrayListOf()
         )
@@ -134,7 +136,7 @@ class WeatherContainerFragment :
             when (it) {
                 0 -> {
                     val intent = Intent(requireActivity(), EditCityActivity::class.java)
-                    hostActivity.startActivity(intent)
+                    (requireActivity() as AdBaseActivity<*, *>).startActivity(intent)
                     requireActivity().overridePendingTransition(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
@@ -355,7 +357,7 @@ class WeatherContainerFragment :
     private fun onTipButtonClick(it: View?) {
         LocationPermissionHelper.instance.requestLocationPermission(
             false,
-            hostActivity
+            (requireActivity() as AdBaseActivity<*, *>)
         ) {
             refreshWithLocation()
         }
@@ -638,11 +640,6 @@ class WeatherContainerFragment :
     }
 
     /**
-     * The pages exist once the view is set up; MainActivity asks before calling refreshWeather.
-     */
-    fun isViewModelInitialized(): Boolean = ::pageAdapter.isInitialized
-
-    /**
      * Reloads the weather of the page on screen, e.g. when the notification opens the tab.
      */
     fun refreshWeather() {
@@ -751,7 +748,7 @@ class WeatherContainerFragment :
             LocationPermissionHelper.instance.showLocationDialog(
                 1,
                 false,
-                hostActivity
+                (requireActivity() as AdBaseActivity<*, *>)
             ) {}
             return
         }
@@ -854,7 +851,7 @@ class WeatherContainerFragment :
                     EventBus.getDefault().post(
                         SyncWeatherLineEvent(
                             it.weatherHomeBean.weatherDailyList,
-                            it.fortyDayTrendBean
+                            it.fortyDayTrendBean ?: FortyDayTrendBean()
                         )
                     )
                 }

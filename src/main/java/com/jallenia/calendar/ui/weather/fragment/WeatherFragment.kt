@@ -152,7 +152,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         }
         mDataBinding.recyclerView.adapter = weatherAdapter
         (mDataBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        mDataBinding.recyclerView.itemViewCacheSize = 20
+        mDataBinding.recyclerView.setItemViewCacheSize(20)
         mDataBinding.recyclerView.setHasFixedSize(true)
         when {
             BuildFlags.isFlavorD() -> {
