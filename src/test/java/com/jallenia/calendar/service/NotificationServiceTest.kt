@@ -7,7 +7,7 @@ import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.place
 import com.jallenia.calendar.ui.weather.saveCities
 import com.jallenia.server.ReplacementServer

@@ -13,7 +13,7 @@ import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.ui.city.activity.AddCityActivity
 import com.jallenia.calendar.ui.city.activity.EditCityActivity
 import com.jallenia.calendar.ui.city.activity.SecondaryCityActivity
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
@@ -66,7 +66,9 @@ class CityFlowTest {
         val add = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
         val hot = add.findViewById<RecyclerView>(R.id.rv_hot_place)
         waitFor("hot cities") { (hot.adapter?.itemCount ?: 0) > 1 }
+        shadowOf(add.application).clearNextStartedActivities()
         tap(hot, "广州市")
+        waitFor("the district screen") { shadowOf(add).peekNextStartedActivity() != null }
         val next = shadowOf(add).nextStartedActivity
         assertEquals(SecondaryCityActivity::class.java.name, next.component!!.className)
         val secondary = Robolectric.buildActivity(SecondaryCityActivity::class.java, next).setup().get()
@@ -108,17 +110,21 @@ class CityFlowTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as BaseQuickAdapter<com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean, *>
         waitFor("the cities") { adapter.data.size == 3 }
-        // Delete 天河区, then drag 南山区 before 东城区 (the header row comes first in the list).
+        // In edit mode: delete 天河区, then drag 南山区 before 东城区 (the header row comes first).
+        edit.findViewById<View>(R.id.tvRight).performClick()
         val delete = View(edit).apply { id = R.id.iv_del_city }
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, delete, 1)
-        waitFor("the rows") { list.findViewHolderForAdapterPosition(2) != null }
+        waitFor("the rows") {
+            !list.hasPendingAdapterUpdates() && (1..2).all { list.findViewHolderForAdapterPosition(it) != null }
+        }
+        val (first, second) = (1..2).map { list.findViewHolderForAdapterPosition(it)!! }
         val drag = adapter.draggableModule
-        drag.onItemDragStart(list.findViewHolderForAdapterPosition(2)!!)
-        drag.onItemDragMoving(list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
-        drag.onItemDragEnd(list.findViewHolderForAdapterPosition(1)!!)
+        drag.onItemDragStart(second)
+        drag.onItemDragMoving(second, first)
+        drag.onItemDragEnd(second)
         edit.onBackPressed()
 
-        waitFor("two pages") { pages(tab).size == 2 }
+        waitFor("two pages") { pages(tab).size == 2 && pages(tab).all { it.selectedAddress != null } }
         assertEquals(listOf(c.id, a.id), pages(tab).map { it.selectedAddress!!.areaId })
     }
 }

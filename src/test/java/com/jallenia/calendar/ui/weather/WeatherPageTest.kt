@@ -9,11 +9,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
 import com.jallenia.calendar.ui.weather.viewmodel.WeatherViewModel
+import com.jallenia.calendar.ui.weather.adapter.LifeStatusAdapter
+import com.jallenia.calendar.ui.weatherdetail.LifeDetailActivity
 import com.jallenia.calendar.ui.weatherdetail.WeatherLineActivity
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
@@ -77,6 +79,16 @@ class WeatherPageTest {
         val next = shadowOf(tab).nextStartedActivity
         assertEquals(WeatherLineActivity::class.java.name, next.component!!.className)
         assertEquals(city.id, next.getIntExtra("code", 0))
+
+        // The first life index opens its detail, which the server fills for that index.
+        rows.scrollToPosition(6)
+        waitFor("the life row") { rows.findViewHolderForAdapterPosition(6) != null }
+        val life = rows.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<RecyclerView>(R.id.recycle_life)
+        val cells = life.adapter as LifeStatusAdapter
+        cells.getOnItemClickListener()!!.onItemClick(cells, life, 0)
+        val detail = Robolectric.buildActivity(LifeDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        waitFor("the life index") { detail.findViewById<TextView>(R.id.brief_text).text.isNotEmpty() }
+        assertEquals("天河区今天穿衣指数", detail.findViewById<TextView>(R.id.header_text).text.toString())
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.calendar.ui.weatherdetail.adapter.FortyWeatherAdapter
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.place
 import com.jallenia.calendar.ui.weather.waitFor
 import com.jallenia.server.ReplacementServer

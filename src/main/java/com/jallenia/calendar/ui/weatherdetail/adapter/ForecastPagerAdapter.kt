@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.model.LunarDate
-import androidx.viewpager.widget.PagerAdapter
+import com.jallenia.calendar.view.PagerAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
