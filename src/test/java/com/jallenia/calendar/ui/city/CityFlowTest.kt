@@ -99,6 +99,25 @@ class CityFlowTest {
     }
 
     @Test
+    fun citiesDeletedBeforeChoosingAnotherCityLeaveTheTab() {
+        val (a, b) = listOf(place("东城区", "3"), place("天河区", "3"))
+        saveCities(a, b)
+        val tab = weatherTab()
+        waitFor("two pages") { pages(tab).size == 2 }
+
+        val edit = Robolectric.buildActivity(EditCityActivity::class.java).setup().get()
+        val list = edit.findViewById<RecyclerView>(R.id.recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean, *>
+        waitFor("the cities") { adapter.data.size == 2 }
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(edit).apply { id = R.id.iv_del_city }, 0)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
+
+        waitFor("one page") { pages(tab).size == 1 }
+        assertEquals(b.id, pages(tab)[0].selectedAddress!!.areaId)
+    }
+
+    @Test
     fun deletingAndReorderingInEditCityReachTheTab() {
         val (a, b, c) = listOf(place("东城区", "3"), place("天河区", "3"), place("南山区", "3"))
         saveCities(a, b, c)

@@ -6,7 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cshzm.hchinesecalendar.R
+import com.google.gson.Gson
+import com.jallenia.base.data.bean.HomeWeatherTotalData
+import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.ui.weatherdetail.adapter.FortyWeatherAdapter
+import com.jallenia.calendar.ui.weatherdetail.adapter.Recent15WeatherAdapter
+import unnamed.LocationCache
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
 import com.jallenia.calendar.BaseTestApp
@@ -59,6 +64,32 @@ class WeatherDetailScreensTest {
         waitFor("the first row") { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(warned.second[0].description, row.findViewById<TextView>(R.id.tv_desc).text.toString())
+    }
+
+    @Test
+    fun theFifteenDayScreenShowsTheChosenDayFromTheServer() {
+        val city = place("天河区", "3")
+        val params = mapOf("cityId" to city.id.toString(), "lon" to city.lon, "lat" to city.lat)
+        val home = runBlocking { getApi().getHomeWeather(params).data }
+        val days = runBlocking { getApi().getWeatherDaily(params).data }.weatherDailyList
+        val trend = runBlocking { getApi().getFortyDayTrend(params).data }
+        LocationCache.setSelectPlace(city.id)
+        CacheUtil.updateSharedPreferences(city.id.toString(), Gson().toJson(HomeWeatherTotalData().apply {
+            weatherHomeBean = home
+            fortyDayTrendBean = trend
+        }))
+        val screen = Robolectric.buildActivity(
+            WeatherLineActivity::class.java, cityIntent(WeatherLineActivity::class.java, city.id, city.lon, city.lat)
+        ).setup().get()
+        val temperature = screen.findViewById<TextView>(R.id.tv_temperature)
+        // Today (the second day) first, then the day tapped in the date strip.
+        waitFor("today") { temperature.text == "${days[1].minTemperature}~${days[1].maxTemperature}°" }
+        val strip = screen.findViewById<RecyclerView>(R.id.recycle_date)
+        val dates = strip.adapter as Recent15WeatherAdapter
+        dates.getOnItemClickListener()!!.onItemClick(dates, strip, 3)
+        waitFor("the third day") { temperature.text == "${days[3].minTemperature}~${days[3].maxTemperature}°" }
+        assertTrue(dates.data[3].isSelect)
+        assertFalse(dates.data[1].isSelect)
     }
 
     @Test

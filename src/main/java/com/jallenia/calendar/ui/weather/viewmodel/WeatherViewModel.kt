@@ -54,9 +54,8 @@ class WeatherViewModel : BaseViewModel<BaseRepository<*>>() {
     fun loadWeather(address: ItemAddressBean, force: Boolean = false) {
         val key = address.areaId.toString()
         val cached = CacheUtil.getSharedPreferences(key)
-        if (!force && !cached.isNullOrEmpty()) {
-            totalData.value = Gson().fromJson(cached, HomeWeatherTotalData::class.java)
-        }
+        val saved = cached?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, HomeWeatherTotalData::class.java) }
+        if (!force && saved != null) totalData.value = saved
         val params = hashMapOf("cityId" to key, "lon" to address.lon, "lat" to address.lat)
         launch({
             val home = execute { getApi().getHomeWeather(params) }
@@ -68,7 +67,7 @@ class WeatherViewModel : BaseViewModel<BaseRepository<*>>() {
                 weatherHomeBean = home.data
                 // The list starts yesterday, so today is the second day.
                 selectDayData = (daily as? Result.Success)?.data?.weatherDailyList?.getOrNull(1)
-                fortyDayTrendBean = (trend as? Result.Success)?.data
+                fortyDayTrendBean = (trend as? Result.Success)?.data ?: saved?.fortyDayTrendBean
             }
         }, { data ->
             if (data != null) {
