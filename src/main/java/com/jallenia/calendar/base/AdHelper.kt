@@ -42,6 +42,13 @@ interface AdHelper {
         SQAdBridge(activity).startColdLaunchSplash(activity, container, onClose = startApp)
     }
 
+    /** Reward-video gate: [onRewardSuccess] once the reward is earned, [onFailed] when it is not. */
+    fun withAdGate(onRewardSuccess: () -> Unit, onFailed: () -> Unit = {}) =
+        showRewardAd(onReward = onRewardSuccess, inValid = onFailed)
+
+    /** Reward video, then [onSuccess] once the reward is earned. */
+    fun runWithAd(onSuccess: () -> Unit) = showRewardAd(onReward = onSuccess)
+
     /** The screen's own banner; a screen without one shows nothing. */
     fun showAd() {}
 

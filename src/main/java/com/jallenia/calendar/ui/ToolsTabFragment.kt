@@ -25,7 +25,7 @@ import unnamed.Logger
  */
 class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initView() {
         mDataBinding.flToolsLsjt.setDebouncedClickListener {

@@ -48,7 +48,7 @@ import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.my.activity.MoreToolsActivity
 import com.jallenia.calendar.util.DateUtils
-import com.jallenia.calendar.util.debouncedSetOnClickListener
+import com.jallenia.calendar.util.setDebouncedClickListener
 import com.jallenia.calendar.util.WeatherTextUtil
 import com.jallenia.calendar.util.ScreenshotUtil
 import com.jallenia.calendar.util.ChannelUtil
@@ -543,24 +543,24 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
             CalendarAdapter.CALENDARDATA_OTHER_TOOLS_OTHER_TOOLS -> {
                 // 日期间隔
                 holder.getViewOrNull<View>(R.id.item_other_tools_rqjg_any)
-                    ?.debouncedSetOnClickListener {
+                    ?.setDebouncedClickListener {
                         DateIntervalActivity.startActivity(context, darkStatusBar = true)
                     }
                 // 时间转换
                 holder.getViewOrNull<View>(R.id.item_other_tools_sjzh_any)
-                    ?.debouncedSetOnClickListener {
+                    ?.setDebouncedClickListener {
                         UnitConvertActivity.startActivity(context, type = 1)
                     }
                 // 公历转农历
                 holder.getViewOrNull<View>(R.id.item_other_tools_glznl_any)
-                    ?.debouncedSetOnClickListener {
+                    ?.setDebouncedClickListener {
                         GregorianToDataActivity.startActivity(context)
                     }
             }
 
             CalendarAdapter.CALENDARDATA_OTHER_TOOLS_GREGORIAN_2_LUNAR -> {
                 holder.getViewOrNull<View>(R.id.clGregorian2Lunar)
-                    ?.debouncedSetOnClickListener {
+                    ?.setDebouncedClickListener {
                         GregorianToDataActivity.startActivity(context)
                     }
             }
@@ -571,10 +571,10 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                 val llRecentWeather = holder.getViewOrNull<LinearLayout>(R.id.llRecentWeather)
                 val llRecentWeatherNoPermission =
                     holder.getViewOrNull<View>(R.id.llRecentWeatherNoPermission)
-                tvMoreWeather?.debouncedSetOnClickListener {
+                tvMoreWeather?.setDebouncedClickListener {
                     weatherClickListener?.onClick()
                 }
-                llRecentWeatherNoPermission?.debouncedSetOnClickListener {
+                llRecentWeatherNoPermission?.setDebouncedClickListener {
                     weatherClickListener?.onClick()
                 }
 
@@ -648,11 +648,11 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
 
             CALENDARDATA_OTHER_TOOLS_INFO_INQUIRY -> {
                 // 生肖查询
-                holder.getViewOrNull<View>(R.id.tv_info_inquirt1)?.debouncedSetOnClickListener {
+                holder.getViewOrNull<View>(R.id.tv_info_inquirt1)?.setDebouncedClickListener {
                     ZodiacQueryActivity.startActivity(context)
                 }
                 // 性格测试
-                holder.getViewOrNull<View>(R.id.tv_info_inquirt2)?.debouncedSetOnClickListener {
+                holder.getViewOrNull<View>(R.id.tv_info_inquirt2)?.setDebouncedClickListener {
                     CharacterTestActivity.startActivity(context, null)
                 }
 
