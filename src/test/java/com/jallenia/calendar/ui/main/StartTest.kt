@@ -3,7 +3,6 @@ package com.jallenia.calendar.ui.main
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -104,19 +103,19 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hasText(main.window.decorView, "日历"))
-        val kinds = listOf(ZyCalendarFragment::class.java, WeatherContainerFragment::class.java,
+        val kinds: List<Class<*>> = listOf(ZyCalendarFragment::class.java, WeatherContainerFragment::class.java,
             PlanFragment::class.java, MyFragment::class.java)
         for (i in listOf(1, 2, 3, 0)) {
             main.selectTab(i)
             shadowOf(Looper.getMainLooper()).idle()
             val shown = (main as FragmentActivity).supportFragmentManager.fragments
-                .filter { it.isResumed }.map { it.javaClass }
+                .filter { it.isResumed }.map<androidx.fragment.app.Fragment, Class<*>> { it.javaClass }
             assertTrue("tab $i shows ${kinds[i].simpleName}: $shown", kinds[i] in shown)
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the device has been up a while
         main.onBackPressed()
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
-        SystemClock.sleep(100)
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
