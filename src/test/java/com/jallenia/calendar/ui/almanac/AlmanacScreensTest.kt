@@ -13,6 +13,8 @@ import com.jallenia.calendar.ui.almanac.adapter.AlmanacSubTitleAdapter
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model
 import com.jallenia.calendar.ui.knowledge.KnowledgeActivity
+import com.jallenia.calendar.ui.knowledge.KnowledgeFragment
+import com.jallenia.calendar.ui.web.StubActivity
 import com.jallenia.calendar.ui.splash.BaseTestApp
 import com.jallenia.calendar.ui.WidgetFragmentActivity
 import com.jallenia.calendar.ui.calendar.fragment.HolidaysFragment
@@ -81,6 +83,20 @@ class AlmanacScreensTest {
             assertEquals(title, host.findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals(fragment, host.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
         }
+    }
+
+    @Test
+    fun knowledgeTabShowsATipAndOpensTheArticleOfACard() {
+        val host = Robolectric.buildActivity(StubActivity::class.java,
+            Intent(app, StubActivity::class.java).putExtra("clazz", KnowledgeFragment::class.java.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = host.findViewById<TextView>(R.id.must_tips_content_tv)
+        assertTrue(tip.text.endsWith("。"))
+        host.findViewById<View>(R.id.must_tips_replace_any).performClick()
+        assertTrue(tip.text.endsWith("。"))
+        host.findViewById<View>(R.id.must_item3_any).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(listOf(KnowledgeActivity::class.java.name, 2), listOf(opened.component?.className, opened.getIntExtra("type", -1)))
     }
 
     @Test
