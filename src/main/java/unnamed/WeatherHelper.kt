@@ -10,7 +10,7 @@ import com.jallenia.tools.R
 object WeatherHelper {
     class WeatherType(
         internal val status: String,
-        private val desc: String,
+        val desc: String,
         val iconRes: Int,
         private val backgroundRes: Int,
         val code: Int
@@ -177,8 +177,8 @@ object WeatherHelper {
     class AirQualityLevel(
         val level: Int,
         val name: String,
-        private val iconRes: Int,
-        private val miniBackgroundRes: Int
+        val iconRes: Int,
+        val miniBackgroundRes: Int
     )
 
     /**

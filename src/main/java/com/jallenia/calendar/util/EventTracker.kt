@@ -56,6 +56,10 @@ object EventReporter {
         if (!event.isNullOrEmpty()) EventTracker.onEvent(event)
     }
 
-    /** Event keys of the weather's life-index entries, by position. */
-    fun getUmengKeys(): List<String> = (1..8).map { "home_life_index_$it" }
+    /**
+     * Event keys of the weather's life-index entries, by position: the index types as the server
+     * lists them, which the life-index detail screen is opened with.
+     */
+    fun getUmengKeys(): List<String> =
+        listOf("dressing", "umbrella", "travel", "airing", "uv", "flu", "morningSport", "fishing")
 }

@@ -15,7 +15,7 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model
 import com.jallenia.calendar.ui.knowledge.KnowledgeActivity
 import com.jallenia.calendar.ui.knowledge.KnowledgeFragment
 import com.jallenia.calendar.ui.web.StubActivity
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.WidgetFragmentActivity
 import com.jallenia.calendar.ui.calendar.fragment.HolidaysFragment
 import com.jallenia.calendar.ui.calendar.fragment.PublicVacationFragment

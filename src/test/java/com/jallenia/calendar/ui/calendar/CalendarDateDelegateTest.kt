@@ -7,7 +7,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.bean.SwitchAfterHoliday
 import com.jallenia.base.data.bean.YearByHoliday
 import com.jallenia.calendar.ui.calendar.adapter.CalendarDateDelegate
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

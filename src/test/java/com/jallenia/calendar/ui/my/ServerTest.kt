@@ -10,7 +10,7 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After

@@ -18,7 +18,7 @@ import com.jallenia.calendar.ui.plan.activity.PlansFlagActivity
 import com.necer.calendar.BaseCalendar
 import org.robolectric.shadows.ShadowDialog
 import com.jallenia.calendar.ui.plan.adapter.AllPlanAdapter
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

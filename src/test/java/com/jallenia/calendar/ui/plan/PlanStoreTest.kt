@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.jallenia.calendar.ui.splash.BaseTestApp
+import com.jallenia.calendar.BaseTestApp
 import unnamed.FlagEntity
 import unnamed.ScheduleAlarmReceiver
 import unnamed.ScheduleAlarmScheduler

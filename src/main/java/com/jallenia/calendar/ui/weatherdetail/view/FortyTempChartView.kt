@@ -1,79 +1,82 @@
 package com.jallenia.calendar.ui.weatherdetail.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
 /**
- * The forty-day temperature chart: one row per axis label (the first row marks the rainy days, the
- * others are temperatures from low to high), the temperature of each day as a line across them, and
- * the tooltip of the day last touched.
+ * The forty-day chart: the daily highs as a line, a dot on the bottom row ("雨") for each day
+ * whose weather mentions rain, the axis labels on the left and the tooltip of the touched day.
  */
-class FortyTempChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    private val values = ArrayList<Int>()
-    private val descs = ArrayList<String>()
-    private val labels = ArrayList<String>()
-    private val tips = ArrayList<String>()
-    private var selected = -1
+class FortyTempChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    View(context, attrs) {
     private val density = resources.displayMetrics.density
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.DKGRAY; textSize = 11 * density }
-    private val gridPaint = Paint().apply { color = Color.LTGRAY; strokeWidth = density }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor("#3B8EFF"); style = Paint.Style.STROKE; strokeWidth = 2 * density
+        color = Color.parseColor("#FF8F00")
+        strokeWidth = 2 * density
     }
-    private val rainPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#4FC3F7") }
+    private val rainPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#3B8EFF") }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.parseColor("#666666")
+        textSize = 11 * density
+    }
+    private var temps: List<Int> = emptyList()
+    private var descs: List<String> = emptyList()
+    private var axis: List<String> = emptyList()
+    private var tooltips: List<String> = emptyList()
 
-    fun setData(tempValues: List<Int>, dayDescs: List<String>, axisLabels: List<String>, tooltipTexts: List<String>) {
-        values.clear(); values.addAll(tempValues)
-        descs.clear(); descs.addAll(dayDescs)
-        labels.clear(); labels.addAll(axisLabels)
-        tips.clear(); tips.addAll(tooltipTexts)
+    /** The touched day, or -1. */
+    var selected = -1
+        private set
+
+    /** [axis]: the rain row's label, then the lowest, middle and highest temperature. */
+    fun setData(temps: List<Int>, descs: List<String>, axis: List<String>, tooltips: List<String>) {
+        this.temps = temps.toList()
+        this.descs = descs.toList()
+        this.axis = axis.toList()
+        this.tooltips = tooltips.toList()
         selected = -1
         invalidate()
     }
 
     private val left get() = 36 * density
-    private val top get() = 24 * density
-    private fun rowY(row: Int) = top + (height - top - 8 * density) * row / maxOf(1, labels.size - 1)
-    private fun dayX(day: Int) = left + (width - left - 8 * density) * day / maxOf(1, values.size - 1)
+    private val rowHeight get() = height / 6f
 
-    /** y of a temperature, scaled between the second (lowest) and the last (highest) axis label. */
-    private fun tempY(t: Int): Float {
-        val low = labels.getOrNull(1)?.toFloatOrNull() ?: return rowY(0)
-        val high = labels.lastOrNull()?.toFloatOrNull() ?: return rowY(0)
-        val bottomY = rowY(1)
-        val topY = rowY(labels.size - 1)
-        return if (high == low) bottomY else bottomY + (topY - bottomY) * (t - low) / (high - low)
+    private fun xOf(i: Int) = left + (width - left) * (i + 0.5f) / temps.size.coerceAtLeast(1)
+
+    private fun yOf(temp: Int): Float {
+        val min = axis.getOrNull(1)?.toIntOrNull() ?: 0
+        val max = axis.getOrNull(3)?.toIntOrNull() ?: 1
+        val share = if (max == min) 0.5f else (temp - min).toFloat() / (max - min)
+        return rowHeight * (4 - 3 * share)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // the first label row is drawn on top, the temperatures rise upwards below it
-        for ((i, label) in labels.withIndex()) {
-            val y = if (i == 0) rowY(0) else rowY(labels.size - i)
-            canvas.drawLine(left, y, width.toFloat(), y, gridPaint)
-            canvas.drawText(label, 0f, y + textPaint.textSize / 3, textPaint)
+        axis.forEachIndexed { i, label ->
+            val y = if (i == 0) rowHeight * 5 else rowHeight * (5 - i)
+            canvas.drawText(label, 0f, y, textPaint)
         }
-        if (values.isEmpty()) return
-        for ((i, d) in descs.withIndex()) if (d.contains("雨")) canvas.drawCircle(dayX(i), rowY(0), 3 * density, rainPaint)
-        val path = Path()
-        for ((i, v) in values.withIndex()) {
-            val y = rowY(labels.size - 1) + rowY(1) - tempY(v)
-            if (i == 0) path.moveTo(dayX(i), y) else path.lineTo(dayX(i), y)
+        for (i in temps.indices) {
+            if (i > 0) canvas.drawLine(xOf(i - 1), yOf(temps[i - 1]), xOf(i), yOf(temps[i]), linePaint)
+            if (descs.getOrNull(i)?.contains("雨") == true) canvas.drawCircle(xOf(i), rowHeight * 5, 3 * density, rainPaint)
         }
-        canvas.drawPath(path, linePaint)
-        tips.getOrNull(selected)?.let { canvas.drawText(it, left, top / 2, textPaint) }
+        tooltips.getOrNull(selected)?.let {
+            canvas.drawCircle(xOf(selected), yOf(temps[selected]), 4 * density, linePaint)
+            canvas.drawText(it, left, textPaint.textSize, textPaint)
+        }
     }
 
+    @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (values.isEmpty()) return false
-        val step = (width - left - 8 * density) / maxOf(1, values.size - 1)
-        selected = ((event.x - left) / step + 0.5f).toInt().coerceIn(0, values.size - 1)
+        if (temps.isEmpty()) return false
+        val i = ((event.x - left) / (width - left) * temps.size).toInt()
+        selected = i.coerceIn(0, temps.size - 1)
         invalidate()
         return true
     }
