@@ -16,7 +16,10 @@ import com.jallenia.calendar.ui.knowledge.KnowledgeActivity
 import com.jallenia.calendar.ui.knowledge.KnowledgeFragment
 import com.jallenia.calendar.ui.web.StubActivity
 import com.jallenia.calendar.BaseTestApp
+import com.jallenia.calendar.ui.ToolsTabFragment
 import com.jallenia.calendar.ui.WidgetFragmentActivity
+import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
+import com.jallenia.tools.activity.BirthdayPersonActivity
 import com.jallenia.calendar.ui.calendar.fragment.HolidaysFragment
 import com.jallenia.calendar.ui.calendar.fragment.PublicVacationFragment
 import com.jallenia.calendar.ui.calendar.fragment.SolarTermFragment
@@ -97,6 +100,18 @@ class AlmanacScreensTest {
         host.findViewById<View>(R.id.must_item3_any).performClick()
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(listOf(KnowledgeActivity::class.java.name, 2), listOf(opened.component?.className, opened.getIntExtra("type", -1)))
+    }
+
+    @Test
+    fun toolsTabOpensItsToolsTellingANonMemberApart() {
+        val host = Robolectric.buildActivity(StubActivity::class.java,
+            Intent(app, StubActivity::class.java).putExtra("clazz", ToolsTabFragment::class.java.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = { id: Int -> host.findViewById<View>(id).performClick(); shadowOf(host).nextStartedActivity }
+        val birthday = open(R.id.tv_tools_srxg)
+        assertEquals(listOf(BirthdayPersonActivity::class.java.name, 0), listOf(birthday.component?.className, birthday.getIntExtra("isMember", -1)))
+        assertEquals(1, open(R.id.fl_tools_jq).getIntExtra("type", -1))
+        assertEquals(TodayInHistoryActivity::class.java.name, open(R.id.fl_tools_lsjt).component?.className)
     }
 
     @Test

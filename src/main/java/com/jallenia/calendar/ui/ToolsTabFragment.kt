@@ -8,7 +8,6 @@ import com.jallenia.base.config.ProjectConfig
 import com.jallenia.calendar.base.AdBaseLazyFragment
 import com.jallenia.calendar.databinding.FragmentToolsTabBinding
 import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
-import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.util.setDebouncedClickListener
 import com.jallenia.tools.activity.BirthdayPersonActivity
 import com.jallenia.tools.activity.DataCountActivity
@@ -25,7 +24,7 @@ import unnamed.Logger
  */
 class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initView() {
         mDataBinding.flToolsLsjt.setDebouncedClickListener {
@@ -74,9 +73,8 @@ class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBi
         if (mDataBinding.adContainer.childCount <= 0 ||
             mDataBinding.adContainer.visibility == View.GONE
         ) {
-            (requireActivity() as MainActivity).showFeedAd(
-                mDataBinding.adContainer
-            )
+            // The fragment's own feed ad (run in whatever activity hosts it).
+            showFeedAd(mDataBinding.adContainer)
             mDataBinding.adContainer.visibility = View.VISIBLE
         }
     }
