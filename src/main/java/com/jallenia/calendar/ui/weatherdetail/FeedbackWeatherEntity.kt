@@ -3,4 +3,4 @@ package com.jallenia.calendar.ui.weatherdetail
 /**
  * Equality, hashCode and copy cover all three fields.
  */
-data class FeedbackWeatherEntity(val type: Int, val icon: Int, val content: String)
+data class WeatherFeedbackEntity(val type: Int, val icon: Int, val content: String)

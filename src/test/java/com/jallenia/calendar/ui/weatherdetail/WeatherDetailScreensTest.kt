@@ -9,7 +9,12 @@ import com.cshzm.hchinesecalendar.R
 import com.google.gson.Gson
 import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.util.CacheUtil
+import com.jallenia.calendar.ui.web.StubActivity
 import com.jallenia.calendar.ui.weatherdetail.adapter.FortyWeatherAdapter
+import com.jallenia.calendar.ui.weatherdetail.fragment.FeedbackWeatherFragment
+import com.jallenia.calendar.util.TimeState
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.robolectric.shadows.ShadowToast
 import com.jallenia.calendar.ui.weatherdetail.adapter.Recent15WeatherAdapter
 import unnamed.LocationCache
 import com.jallenia.base.data.net.getApi
@@ -90,6 +95,27 @@ class WeatherDetailScreensTest {
         waitFor("the third day") { temperature.text == "${days[3].minTemperature}~${days[3].maxTemperature}°" }
         assertTrue(dates.data[3].isSelect)
         assertFalse(dates.data[1].isSelect)
+    }
+
+    @Test
+    fun theWeatherFeedbackNeedsAChoiceThenCloses() {
+        val intent = Intent(Utils.getApp(), StubActivity::class.java)
+            .putExtra("clazz", FeedbackWeatherFragment::class.java.name).putExtra("city", "天河区")
+        val screen = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
+        waitFor("the choices") { screen.findViewById<RecyclerView>(R.id.must_recycler_view)?.adapter?.itemCount == 12 }
+        assertEquals("天河区", screen.findViewById<TextView>(R.id.must_location_tv).text.toString())
+        val submit = screen.findViewById<View>(R.id.must_submit_any)
+        submit.performClick()
+        assertEquals("请选择一项", ShadowToast.getTextOfLatestToast())
+
+        val choices = screen.findViewById<RecyclerView>(R.id.must_recycler_view)
+        val adapter = choices.adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, choices, 3)
+        // The debounce lets the same view through once per two seconds.
+        TimeState.hour = 0
+        submit.performClick()
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -13,8 +13,8 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.extension.toColor
 import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.databinding.FragmentFeedbackWeatherBinding
-import com.jallenia.calendar.ui.weatherdetail.FeedbackWeatherEntity
-import com.jallenia.calendar.util.setDebouncedClickListener
+import com.jallenia.calendar.ui.weatherdetail.WeatherFeedbackEntity
+import com.jallenia.calendar.util.ClickDebounce
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.LocationCache
 
@@ -35,18 +35,18 @@ class FeedbackWeatherFragment : BaseLazyFragment<BaseViewModel<*>, FragmentFeedb
     open override fun initDataObserver() {
         adapter.setList(
             mutableListOf(
-                FeedbackWeatherEntity(0, R.drawable.ic_feedback_weather_icon_qing,"晴"),
-                FeedbackWeatherEntity(1, R.drawable.ic_feedback_weather_icon_duoyun,"多云"),
-                FeedbackWeatherEntity(2, R.drawable.ic_feedback_weather_icon_yin,"阴"),
-                FeedbackWeatherEntity(3, R.drawable.ic_feedback_weather_icon_lzy,"雷阵雨"),
-                FeedbackWeatherEntity(4, R.drawable.ic_feedback_weather_icon_xiaoyu,"雨"),
-                FeedbackWeatherEntity(5, R.drawable.ic_feedback_weather_icon_baoyu,"暴雨"),
-                FeedbackWeatherEntity(6, R.drawable.ic_feedback_weather_icon_yjx,"雨夹雪"),
-                FeedbackWeatherEntity(7, R.drawable.ic_feedback_weather_icon_xue,"雪"),
-                FeedbackWeatherEntity(8, R.drawable.ic_feedback_weather_icon_mai,"霾"),
-                FeedbackWeatherEntity(9, R.drawable.ic_feedback_weather_icon_yangsha,"扬沙"),
-                FeedbackWeatherEntity(10, R.drawable.ic_feedback_weather_icon_wu,"雾"),
-                FeedbackWeatherEntity(11, R.drawable.ic_feedback_weather_icon_bingbao,"冰雹")
+                WeatherFeedbackEntity(0, R.drawable.ic_feedback_weather_icon_qing,"晴"),
+                WeatherFeedbackEntity(1, R.drawable.ic_feedback_weather_icon_duoyun,"多云"),
+                WeatherFeedbackEntity(2, R.drawable.ic_feedback_weather_icon_yin,"阴"),
+                WeatherFeedbackEntity(3, R.drawable.ic_feedback_weather_icon_lzy,"雷阵雨"),
+                WeatherFeedbackEntity(4, R.drawable.ic_feedback_weather_icon_xiaoyu,"雨"),
+                WeatherFeedbackEntity(5, R.drawable.ic_feedback_weather_icon_baoyu,"暴雨"),
+                WeatherFeedbackEntity(6, R.drawable.ic_feedback_weather_icon_yjx,"雨夹雪"),
+                WeatherFeedbackEntity(7, R.drawable.ic_feedback_weather_icon_xue,"雪"),
+                WeatherFeedbackEntity(8, R.drawable.ic_feedback_weather_icon_mai,"霾"),
+                WeatherFeedbackEntity(9, R.drawable.ic_feedback_weather_icon_yangsha,"扬沙"),
+                WeatherFeedbackEntity(10, R.drawable.ic_feedback_weather_icon_wu,"雾"),
+                WeatherFeedbackEntity(11, R.drawable.ic_feedback_weather_icon_bingbao,"冰雹")
             )
         )
     }
@@ -66,11 +66,11 @@ class FeedbackWeatherFragment : BaseLazyFragment<BaseViewModel<*>, FragmentFeedb
         // always holds after the fallback above.
         mDataBinding.mustLocationIv.visibility = if (locationCity == locationBean.areaName) View.VISIBLE else View.GONE
         mDataBinding.mustLocationTv.text = locationCity
-        mDataBinding.mustBackAny.setDebouncedClickListener {
+        ClickDebounce.setDebouncedClickListener(mDataBinding.mustBackAny) {
             requireActivity().finish()
         }
         setupRecyclerView()
-        mDataBinding.mustSubmitAny.setDebouncedClickListener {
+        ClickDebounce.setDebouncedClickListener(mDataBinding.mustSubmitAny) {
             submit()
         }
     }
@@ -100,7 +100,7 @@ class FeedbackWeatherFragment : BaseLazyFragment<BaseViewModel<*>, FragmentFeedb
      * read selectedPosition. Created on first use by initDataObserver or setupRecyclerView.
      */
     private val adapter by lazy {
-        object : BaseQuickAdapter<FeedbackWeatherEntity,BaseViewHolder>(
+        object : BaseQuickAdapter<WeatherFeedbackEntity,BaseViewHolder>(
             R.layout.item_feedback_weather) {
 
             var selectedPosition = -1
@@ -120,7 +120,7 @@ class FeedbackWeatherFragment : BaseLazyFragment<BaseViewModel<*>, FragmentFeedb
 
             override fun convert(
                 holder: BaseViewHolder,
-                item: FeedbackWeatherEntity
+                item: WeatherFeedbackEntity
             ) {
                 // getViewOrNull lets a layout that lacks one of these ids skip that view instead
                 // of throwing.

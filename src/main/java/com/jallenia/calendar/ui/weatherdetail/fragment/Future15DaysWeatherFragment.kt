@@ -8,7 +8,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.WeatherHomeBean
 import com.jallenia.calendar.databinding.FragmentFuture15DaysWeatherBinding
 import com.jallenia.calendar.ui.weatherdetail.adapter.Future15DaysWeatherAdapter
-import com.jallenia.calendar.util.setDebouncedClickListener
+import com.jallenia.calendar.util.ClickDebounce
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -45,7 +45,7 @@ class Future15DaysWeatherFragment :
         ImmersionBar.with(this)
             .statusBarDarkFont(false)
             .init()
-        mDataBinding.mustBackAny.setDebouncedClickListener {
+        ClickDebounce.setDebouncedClickListener(mDataBinding.mustBackAny) {
             requireActivity().finish()
         }
         val city = arguments?.getString("city") ?: ""
