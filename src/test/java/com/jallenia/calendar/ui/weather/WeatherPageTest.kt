@@ -1,6 +1,8 @@
 package com.jallenia.calendar.ui.weather
 
+import android.graphics.drawable.BitmapDrawable
 import android.media.SoundPool
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +12,7 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
 import com.jallenia.calendar.BaseTestApp
+import com.jallenia.calendar.share.ShareActivity
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
@@ -89,6 +92,16 @@ class WeatherPageTest {
         val detail = Robolectric.buildActivity(LifeDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         waitFor("the life index") { detail.findViewById<TextView>(R.id.brief_text).text.isNotEmpty() }
         assertEquals("天河区今天穿衣指数", detail.findViewById<TextView>(R.id.header_text).text.toString())
+    }
+
+    @Test
+    fun theShareButtonOpensTheShareScreenWithTheTabsPicture() {
+        val (tab, _) = page()
+        tab.findViewById<ImageView>(R.id.iv_share).performClick()
+        waitFor("the share screen") { shadowOf(tab).peekNextStartedActivity() != null }
+        val share = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val picture = share.findViewById<ImageView>(R.id.iv_screenshot).drawable as BitmapDrawable
+        assertEquals(tab.findViewById<View>(R.id.cl_root).width, picture.bitmap.width)
     }
 
     @Test

@@ -6,14 +6,18 @@ import com.jallenia.base.data.model.Place
 import org.robolectric.Shadows.shadowOf
 import unnamed.CityRepository
 import unnamed.LocationCache
+import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Runs the main looper until [done] holds (server answers and database reads come back there). */
+/**
+ * Runs the main looper, its clock going on as well, until [done] holds (server answers and
+ * database reads come back there).
+ */
 fun waitFor(what: String, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 15_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(10)
     }
 }
