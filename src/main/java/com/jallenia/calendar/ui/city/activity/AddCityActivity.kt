@@ -23,6 +23,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityAddCityBinding
 import com.jallenia.calendar.ui.city.adapter.SelectHotPlaceAdapter
 import com.jallenia.calendar.ui.city.viewmodel.AddCityViewModel
+import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.util.AppDialogs
 import com.jallenia.calendar.util.EventLogger
@@ -453,13 +454,13 @@ class AddCityActivity:
 
     private fun openNextPage(location: AMapLocation?) {
         // The main screen by its manifest name: it holds the weather tab that opens this screen.
-        var nextActivityClass: String = if (BuildFlags.openWeatherAsHome()) {
-            WeatherActivity::class.java.name
+        var nextActivityClass: Class<*> = if (BuildFlags.openWeatherAsHome()) {
+            WeatherActivity::class.java
         } else {
-            "com.jallenia.calendar.ui.main.MainActivity"
+            MainActivity::class.java
         }
 
-        val intent = Intent().setClassName(this, nextActivityClass).apply {
+        val intent = Intent(this, nextActivityClass).apply {
             if (location != null) {
                 putExtra("amap_location", location)
             }

@@ -15,6 +15,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivitySecondaryCityBinding
 import com.jallenia.calendar.ui.city.adapter.SelectHotPlaceAdapter
 import com.jallenia.calendar.ui.city.viewmodel.SecondaryCityViewModel
+import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.view.decoration.GridSpacingItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
@@ -89,8 +90,7 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
         // This closes the dialog that the loadingState observer opened. That observer only ever
         // shows it.
         LoadingUtils.closeDialog()
-        // The main screen by its manifest name: it holds the weather tab that opens this screen.
-        val intent = Intent().setClassName(this, "com.jallenia.calendar.ui.main.MainActivity")
+        val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         // 完成添加, 关闭所有和城市选择相关的页面
         EventBus.getDefault().post(CloseEvent())
