@@ -7,7 +7,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.calendar.ui.almanac.activity.AlmanacActivity
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.jallenia.calendar.ui.almanac.activity.NewCompassActivity
 import com.jallenia.calendar.ui.almanac.activity.ShouldAvoidDetailsActivity
+import com.jallenia.calendar.ui.almanac.activity.TabooActivity
+import com.jallenia.calendar.ui.almanac.activity.TimeAvoidDetailsActivity
+import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidDetailsAdapter
+import com.jallenia.calendar.ui.almanac.fragment.AlmanacFragment
+import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel
+import com.jallenia.calendar.util.CalendarHelper
 import com.jallenia.calendar.ui.almanac.adapter.AlmanacContentAdapter
 import com.jallenia.calendar.ui.almanac.adapter.AlmanacSubTitleAdapter
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model
@@ -112,6 +121,69 @@ class AlmanacScreensTest {
         assertEquals(listOf(BirthdayPersonActivity::class.java.name, 0), listOf(birthday.component?.className, birthday.getIntExtra("isMember", -1)))
         assertEquals(1, open(R.id.fl_tools_jq).getIntExtra("type", -1))
         assertEquals(TodayInHistoryActivity::class.java.name, open(R.id.fl_tools_lsjt).component?.className)
+    }
+
+    @Test
+    fun almanacPageShowsADaysYiJiAndPillarsMovesToTheNextDayAndShowsItsPicker() {
+        val host = Robolectric.buildActivity(StubActivity::class.java,
+            Intent(app, StubActivity::class.java).putExtra("clazz", AlmanacFragment::class.java.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.supportFragmentManager.fragments.single { it is AlmanacFragment }
+        ViewModelProvider(page)[AlmannacHomeViewModel::class.java].loadAlmanac("2024", "2", "10")
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = { id: Int -> host.findViewById<TextView>(id).text.toString() }
+        val tags = { id: Int -> host.findViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } } }
+        val springDay = Lunar.fromYmd(2024, 1, 1)
+        assertEquals(listOf("2024年02月10日", "正月初一", "甲辰年", springDay.monthInGanZhi + "月", springDay.dayInGanZhi + "日"),
+            listOf(R.id.date_picker_title, R.id.month_text, R.id.year_text, R.id.month_pillar_text, R.id.day_pillar_text).map(text))
+        assertEquals(springDay.dayYi, tags(R.id.yi_flow_tags))
+        assertEquals(springDay.dayJi, tags(R.id.ji_flow_tags))
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.refresh_button).visibility)
+
+        host.findViewById<View>(R.id.next_day_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2024年02月11日", text(R.id.date_picker_title))
+        assertEquals(Lunar.fromYmd(2024, 1, 2).dayYi, tags(R.id.yi_flow_tags))
+
+        host.findViewById<View>(R.id.date_picker_title).performClick()
+        assertEquals(View.VISIBLE, host.window.decorView.findViewById<View>(R.id.tv_nongli).visibility)
+    }
+
+    @Test
+    fun compassShowsTheDaysGodDirections() {
+        val day = Calendar.getInstance().apply { clear(); set(2024, 1, 10) }
+        val compass = Robolectric.buildActivity(NewCompassActivity::class.java, Intent(app, NewCompassActivity::class.java)
+            .putExtra("id", CalendarHelper.toDayNumber(day.time)).putExtra("Index", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val position = { compass.findViewById<TextView>(R.id.tv_position).text.toString() }
+        assertEquals("喜神方位：" + Lunar.fromYmd(2024, 1, 1).dayPositionXiDesc, position())
+        compass.findViewById<View>(R.id.tv_cai).performClick()
+        assertEquals("财神方位：" + Lunar.fromYmd(2024, 1, 1).dayPositionCaiDesc, position())
+    }
+
+    @Test
+    fun tabooListsTheAvoidTabsActivitiesAndOpensTheirDays() {
+        val taboo = Robolectric.buildActivity(TabooActivity::class.java).setup().get()
+        taboo.findViewById<View>(R.id.ll_taboo_fear).performClick()
+        val fear = taboo.findViewById<RecyclerView>(R.id.ry_taboo_fear_view)
+        assertEquals(View.VISIBLE, fear.visibility)
+        fear.measure(0, 0); fear.layout(0, 0, 1080, 4000)
+        val words = fear.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_item)
+        words.measure(0, 0); words.layout(0, 0, 1080, 1000)
+        words.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(taboo).nextStartedActivity
+        assertEquals(listOf(ShouldAvoidDetailsActivity::class.java.name, "结婚", false),
+            listOf(opened.component?.className, opened.getStringExtra("key"), opened.getBooleanExtra("isYi", true)))
+    }
+
+    @Test
+    fun timeAvoidDetailsListTheTwelveSlotsOfTheDay() {
+        val details = Robolectric.buildActivity(TimeAvoidDetailsActivity::class.java, Intent(app, TimeAvoidDetailsActivity::class.java)
+            .putExtra("isCurr", false).putExtra("ymd", "2024-02-10")).setup().get()
+        val slots = (details.findViewById<RecyclerView>(R.id.recycle_avoid_details).adapter as TimeAvoidDetailsAdapter).data
+        assertEquals(12, slots.size)
+        assertEquals(listOf("23:00-00:59", "子"), listOf(slots[0].solarTime, slots[0].time))
+        assertTrue(slots.none { it.isCurrentTime == true })
     }
 
     @Test
