@@ -1,6 +1,7 @@
 package com.jallenia.calendar.ui.my
 
 import android.app.Dialog
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,12 +12,17 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.calendar.BaseTestApp
+import com.jallenia.calendar.wxapi.WXEntryActivity
 import com.jallenia.server.ReplacementServer
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -58,6 +64,22 @@ abstract class ServerTest {
             UserInfoManager.loginSuccess(info)
         }
         info
+    }
+
+    /** Hands WeChat's answer [resp] to the app the way WeChat does: an intent to WXEntryActivity. */
+    fun fromWeChat(resp: BaseResp) {
+        val app = RuntimeEnvironment.getApplication()
+        val answer = Bundle().apply {
+            resp.toBundle(this)
+            putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXEntryActivity::class.java.name
+            content = "weixin://sendresp"
+            bundle = answer
+        })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
     }
 
     /** Clicks the view showing [text] in the dialog shown last. */

@@ -7,6 +7,7 @@ import com.alipay.sdk.app.PayTask
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.calendar.ui.my.activity.VipActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,5 +42,22 @@ class VipTest : ServerTest() {
         buy.performClick()
         await { UserInfoManager.isMember() }
         await { activity.findViewById<TextView>(R.id.vip_desc_text).text.endsWith("到期") }
+    }
+
+    @Test
+    fun aWeChatOrderIsMadeAndOnlyWeChatsAnswerAfterARealPaymentMakesAMember() {
+        login("13800000022")
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val pays = activity.findViewById<RecyclerView>(R.id.pay_recycler)
+        await { (pays.adapter?.itemCount ?: 0) == 2 && pays.childCount == 2 }
+        pays.getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.tv_agreement).performClick()
+        activity.findViewById<View>(R.id.pay_button).performClick()
+        await { server.store.orders.isNotEmpty() }
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+
+        server.store.markPaid(server.store.orders.single().id)
+        fromWeChat(PayResp().apply { prepayId = "wx" + server.store.orders.single().id })
+        await { UserInfoManager.isMember() }
     }
 }

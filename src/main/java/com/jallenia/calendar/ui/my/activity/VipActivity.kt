@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchEvent
 import unnamed.BuildFlags
 import unnamed.TemporaryMemberManager
-import unnamed.PaySuccessEvent
+import unnamed.WechatEvent
 import unnamed.ZfbPaySuccessEvent
 import unnamed.appendTextElementWithDefault
 import unnamed.setThrottledClickListener
@@ -306,7 +306,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
     override fun shouldShowCreateAd(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: PaySuccessEvent) {
+    fun onEventMainThread(event: WechatEvent) {
         // Only type 3 (WeChat pay) events trigger a payment check; other types are ignored.
         if (3 == event.type) {
             mViewModel.checkPaySuccess(self())
