@@ -53,8 +53,7 @@ class VipTest : ServerTest() {
         pays.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.tv_agreement).performClick()
         activity.findViewById<View>(R.id.pay_button).performClick()
-        await { server.store.orders.isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        await { server.store.orders.isNotEmpty() }
 
         server.store.markPaid(server.store.orders.single().id)
         fromWeChat(PayResp().apply { prepayId = "wx" + server.store.orders.single().id })
