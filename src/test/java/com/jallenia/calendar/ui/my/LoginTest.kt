@@ -1,0 +1,86 @@
+package com.jallenia.calendar.ui.my
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.cshzm.hchinesecalendar.R
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.ui.login.activity.PasswordLoginActivity
+import com.jallenia.calendar.ui.login.activity.RegisterActivity
+import com.jallenia.calendar.ui.login.activity.SmsLoginActivity
+import com.jallenia.calendar.ui.login.activity.WxLoginActivity
+import com.jallenia.calendar.ui.main.MainActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class LoginTest : ServerTest() {
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun smsLoginTakesTheCodeTheServerSentAndRefusesAWrongOne() {
+        login()
+        val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
+        val page = activity.window.decorView
+        page.type(R.id.et_phone, "13800000051")
+        page.tap(R.id.tv_send_code)
+        await { page.findViewById<TextView>(R.id.tv_send_code).text.toString() == "60s" }
+        page.tap(R.id.tv_agreement)
+
+        page.type(R.id.et_code, "000000")
+        page.tap(R.id.bt_login)
+        await { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(UserInfoManager.isLogin())
+
+        page.type(R.id.et_code, server.store.smsCode("13800000051")!!)
+        page.tap(R.id.bt_login)
+        await { UserInfoManager.isLogin() }
+        assertEquals("13800000051", UserInfoManager.getMobile())
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun registerThenPasswordLogin() {
+        login()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().window.decorView
+        register.type(R.id.et_phone, "13800000061")
+        register.tap(R.id.tv_get_code)
+        await { server.store.smsCode("13800000061") != null }
+        register.type(R.id.et_password, "secret12")
+        register.type(R.id.et_confirm_password, "secret13")
+        register.type(R.id.et_code, server.store.smsCode("13800000061")!!)
+        register.tap(R.id.tv_agreement)
+        register.tap(R.id.tv_register)
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast())
+        register.type(R.id.et_confirm_password, "secret12")
+        register.tap(R.id.tv_register)
+        await { UserInfoManager.isLogin() }
+
+        UserInfoManager.loginOut()
+        login()
+        val password = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get().window.decorView
+        password.type(R.id.et_account, "13800000061")
+        password.type(R.id.et_password, "secret12")
+        password.tap(R.id.tv_agreement)
+        password.tap(R.id.btn_login)
+        await { UserInfoManager.isLogin() }
+        assertEquals("13800000061", UserInfoManager.getMobile())
+    }
+
+    @Test
+    fun theWeChatCodeDeliveredToWxEntryLogsInThroughTheServer() {
+        login()
+        Robolectric.buildActivity(WxLoginActivity::class.java).setup()
+        // What WeChat sends back after the user allowed the login.
+        fromWeChat(SendAuth.Resp().apply { code = "wx-user-7731"; state = "login" })
+        await { UserInfoManager.isLogin() }
+        assertTrue(UserInfoManager.isBindWeChat())
+        assertEquals("微信用户7731", UserInfoManager.getNickname())
+    }
+}
