@@ -3,6 +3,16 @@ package com.jallenia.calendar.ui.plan
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
+import com.jallenia.base.data.bean.LoginInfoModel
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.ui.login.activity.SmsLoginActivity
+import com.jallenia.calendar.ui.my.activity.VipActivity
+import com.jallenia.calendar.ui.plan.adapter.SportPlanAdapter
+import com.jallenia.calendar.ui.plan.fragment.PlanFragment
+import com.jallenia.calendar.ui.web.StubActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,14 +59,14 @@ class PlanScreensTest {
     }
 
     /** The text box of the dialog on top, filled with [text], then its positive button. */
-    private fun answerDialog(text: String? = null) {
+    private fun answerDialog(text: String? = null, negative: Boolean = false) {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         if (text != null) {
             fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
             find(dialog.window!!.decorView)!!.setText(text)
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(if (negative) AlertDialog.BUTTON_NEGATIVE else AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -117,5 +127,54 @@ class PlanScreensTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_delete).performClick()
         assertEquals(listOf("游泳", "读书"), SportPlanCache().getAll()!!.map { it.title })
+    }
+
+    private fun planTab(): StubActivity = Robolectric.buildActivity(StubActivity::class.java,
+        Intent(app, StubActivity::class.java).putExtra("clazz", PlanFragment::class.java.name)).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The row of the plan titled [title] on the plan tab, laid out. */
+    private fun StubActivity.row(title: String): View {
+        val list = findViewById<RecyclerView>(R.id.rv_plan)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val index = (list.adapter as SportPlanAdapter).data.indexOfFirst { it.title == title }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    @Test
+    fun todaysPlansShowWithTheirTimeAndEachActionChangesThatPlanOnly() {
+        createPlan(0, "跑步"); createPlan(0, "读书"); createPlan(0, "喝水"); createPlan(1, "游泳")
+        val tab = planTab()
+        val now = Calendar.getInstance()
+        assertEquals(listOf("喝水", "读书", "跑步"), (tab.findViewById<RecyclerView>(R.id.rv_plan).adapter as SportPlanAdapter).data.map { it.title })
+        assertEquals("%02d:%02d".format(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)),
+            tab.row("读书").findViewById<TextView>(R.id.item_time).text.toString())
+        val plan = { title: String -> SportPlanCache().getAll()!!.single { it.title == title } }
+
+        tab.row("喝水").findViewById<View>(R.id.sb_alarm).performClick()
+        tab.row("读书").findViewById<View>(R.id.item_state).performClick()
+        answerDialog(negative = true)
+        tab.row("跑步").findViewById<View>(R.id.item_state).performClick()
+        answerDialog()
+        assertEquals(listOf(false to 0, true to -1, true to 1), listOf("喝水", "读书", "跑步").map { plan(it).checked to plan(it).state })
+        val failed = tab.row("读书").findViewById<TextView>(R.id.item_state)
+        assertEquals("打卡失败", failed.text.toString())
+        assertEquals(Color.parseColor("#CCCCCC"), (failed.background as GradientDrawable).color!!.defaultColor)
+
+        tab.row("跑步").findViewById<View>(R.id.item_delete).performClick()
+        assertEquals(listOf("游泳", "喝水", "读书"), SportPlanCache().getAll()!!.map { it.title })
+        assertEquals(listOf("喝水", "读书"), (planTab().findViewById<RecyclerView>(R.id.rv_plan).adapter as SportPlanAdapter).data.map { it.title })
+    }
+
+    @Test
+    fun weekViewRefusesAGuestAndANonMember() {
+        val tab = planTab()
+        val open = { tab.findViewById<View>(R.id.scl_week).performClick(); shadowOf(tab).nextStartedActivity.component?.className }
+        UserInfoManager.loginOut()
+        assertEquals(SmsLoginActivity::class.java.name, open())
+        UserInfoManager.loginSuccess(LoginInfoModel().apply { bindMobile = "1"; isMember = "0" })
+        assertEquals(VipActivity::class.java.name, open())
+        UserInfoManager.loginSuccess(LoginInfoModel().apply { bindMobile = "1"; isMember = "1" })
+        assertEquals(PlanAllActivity::class.java.name, open())
     }
 }
