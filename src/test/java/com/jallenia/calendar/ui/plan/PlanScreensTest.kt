@@ -31,7 +31,9 @@ import com.jallenia.calendar.ui.plan.adapter.AllPlanAdapter
 import com.jallenia.calendar.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import com.jallenia.ad.SQAdManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +47,13 @@ import java.util.Calendar
 @Config(application = BaseTestApp::class)
 class PlanScreensTest {
     private val app = testApp()
+
+    /** The login is kept beyond one test: each starts and ends logged out. */
+    @After
+    fun logOut() {
+        UserInfoManager.loginOut()
+        SQAdManager.setMember(false)
+    }
 
     /** PlanCreateActivity for [days] from today, tagged [tag] through PlanAddTagActivity, saved. */
     private fun createPlan(days: Int, tag: String) {
