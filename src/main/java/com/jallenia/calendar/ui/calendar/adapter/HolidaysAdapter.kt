@@ -33,7 +33,7 @@ class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseDataBindingHolder<It
                 rvHolidays.isNestedScrollingEnabled=false
                 rvHolidays.layoutManager = LinearLayoutManager(rvHolidays.context)
                 // Tablets get a thicker divider. Phones get a thin divider that also uses the
-                // value given to public__2 and the holidays_divider colour.
+                // margin and the holidays_divider colour.
                 if (BuildFlags.isTablet()){
                     val dividerItem = HorizontalDividerItemDecoration.Builder(rvHolidays.context)
                         .size(DisplayUtil.dpToPx(10))
