@@ -7,7 +7,6 @@ import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.place
 import com.jallenia.calendar.ui.weather.saveCities
 import com.jallenia.server.ReplacementServer
@@ -19,12 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.SyncNotificationEvent
 
 /** Job 4: the notification shows the selected city's weather and follows its updates. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class NotificationServiceTest {
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE).toString()

@@ -5,7 +5,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,12 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class AgreementDialogTest {
     private val activity = Robolectric.buildActivity(
         WebViewActivity::class.java, Intent().putExtra("url", "about:blank")

@@ -24,7 +24,6 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model
 import com.jallenia.calendar.ui.knowledge.KnowledgeActivity
 import com.jallenia.calendar.ui.knowledge.KnowledgeFragment
 import com.jallenia.calendar.ui.web.StubActivity
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.ToolsTabFragment
 import com.jallenia.calendar.ui.WidgetFragmentActivity
 import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
@@ -40,12 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class AlmanacScreensTest {
     private val app = testApp()
 

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.jallenia.calendar.BaseTestApp
 
 /** Waits (Room answers on its own threads) until [done] holds on the main thread. */
 fun await(done: () -> Boolean) {
@@ -37,7 +35,6 @@ fun await(done: () -> Boolean) {
 fun testApp(): Application = RuntimeEnvironment.getApplication()
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class JiemengTest {
     @After
     fun noRewards() = SQAdManager.setGrantRewards(false)

@@ -7,19 +7,16 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.bean.SwitchAfterHoliday
 import com.jallenia.base.data.bean.YearByHoliday
 import com.jallenia.calendar.ui.calendar.adapter.CalendarDateDelegate
-import com.jallenia.calendar.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import unnamed.ChartPoint
 import unnamed.FlagEntity
 
 /** The month grid's cell painter: lunar text, holiday and flag marks of a day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class CalendarDateDelegateTest {
     @Test
     fun cellsShowTheirDaysMarksAndDropThemWhenReused() {

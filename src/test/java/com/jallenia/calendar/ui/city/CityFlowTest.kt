@@ -13,7 +13,6 @@ import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.ui.city.activity.AddCityActivity
 import com.jallenia.calendar.ui.city.activity.EditCityActivity
 import com.jallenia.calendar.ui.city.activity.SecondaryCityActivity
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
@@ -30,12 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 31 and 35: the city screens change the weather tab's pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class CityFlowTest {
     private lateinit var server: ReplacementServer
 

@@ -11,7 +11,6 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.wxapi.WXEntryActivity
 import com.jallenia.server.ReplacementServer
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -24,12 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The replacement server for each test, a signed-out app, and waiting/clicking helpers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 abstract class ServerTest {
     lateinit var server: ReplacementServer
 

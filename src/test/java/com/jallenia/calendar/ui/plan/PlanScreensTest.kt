@@ -28,7 +28,6 @@ import com.jallenia.calendar.ui.plan.activity.PlansFlagActivity
 import com.necer.calendar.BaseCalendar
 import org.robolectric.shadows.ShadowDialog
 import com.jallenia.calendar.ui.plan.adapter.AllPlanAdapter
-import com.jallenia.calendar.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -38,13 +37,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.DateFormatter
 import unnamed.SportPlanCache
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class PlanScreensTest {
     private val app = testApp()
 

@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.jallenia.calendar.BaseTestApp
 import unnamed.FlagEntity
 import unnamed.ScheduleAlarmReceiver
 import unnamed.ScheduleAlarmScheduler
@@ -24,7 +22,6 @@ import unnamed.SportPlanCache
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class PlanStoreTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -2,7 +2,6 @@ package com.jallenia.calendar.ui.splash
 
 import android.os.Looper
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.server.ReplacementServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config as RoboConfig
 
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = BaseTestApp::class)
 class SplashViewModelTest {
     private var server: ReplacementServer? = null
 

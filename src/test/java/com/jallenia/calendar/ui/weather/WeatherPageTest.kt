@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.share.ShareActivity
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
@@ -32,14 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** Jobs 32 and 33: a city's page shows the server's weather, opens its details and speaks it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class WeatherPageTest {
     private lateinit var server: ReplacementServer
     private val city by lazy { place("天河区", "3") }

@@ -19,7 +19,6 @@ import com.jallenia.calendar.ui.weatherdetail.adapter.Recent15WeatherAdapter
 import unnamed.LocationCache
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
-import com.jallenia.calendar.BaseTestApp
 import com.jallenia.calendar.ui.weather.place
 import com.jallenia.calendar.ui.weather.waitFor
 import com.jallenia.server.ReplacementServer
@@ -33,11 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 34: the warnings and forty-day screens of a city. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class WeatherDetailScreensTest {
     private lateinit var server: ReplacementServer
 
