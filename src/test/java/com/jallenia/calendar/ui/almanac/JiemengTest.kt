@@ -9,7 +9,13 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.SQAdManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.calendar.ui.almanac.activity.JiemengActivity
+import android.widget.EditText
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jallenia.base.data.model.JiemengClass
+import com.jallenia.base.data.model.JiemengKeyword
 import com.jallenia.calendar.ui.almanac.activity.JiemengDetailActivity
+import com.jallenia.calendar.ui.almanac.activity.JiemengGroupActivity
+import com.jallenia.calendar.ui.almanac.activity.JiemengSearchActivity
 import com.jallenia.calendar.ui.almanac.adapter.JiemengGroupAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +62,31 @@ class JiemengTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(JiemengDetailActivity::class.java.name, opened.component?.className)
         assertEquals(10, opened.getIntExtra("jiemengId", 0))
+    }
+
+    private fun RecyclerView.words(): List<String> = (adapter as BaseQuickAdapter<*, *>).data.map {
+        (it as? JiemengKeyword)?.keyword ?: (it as JiemengClass).name
+    }
+
+    @Test
+    fun groupScreenShowsItsClassesAndTheirKeywordsAndSearchFindsAKeyword() {
+        val group = Robolectric.buildActivity(JiemengGroupActivity::class.java, Intent(testApp(), JiemengGroupActivity::class.java)
+            .putExtra("jiemengGroupId", 2).putExtra("jiemengGroupName", "动物")).setup().get()
+        val classes = group.findViewById<RecyclerView>(R.id.rv_class)
+        val keywords = group.findViewById<RecyclerView>(R.id.rv_keyword)
+        await { keywords.adapter != null }
+        assertEquals(listOf("家畜", "野兽"), classes.words())
+        assertEquals(listOf("狗", "猫", "牛"), keywords.words())
+        classes.measure(0, 0); classes.layout(0, 0, 1080, 400)
+        classes.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_name).performClick()
+        await { keywords.words().contains("蛇") }
+
+        val search = Robolectric.buildActivity(JiemengSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.search_edit).setText("老虎")
+        search.findViewById<View>(R.id.search_button).performClick()
+        val results = search.findViewById<RecyclerView>(R.id.rv_result)
+        await { results.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("老虎", "孕妇梦见老虎"), results.words())
     }
 
     private fun openSnake(): JiemengDetailActivity {

@@ -16,7 +16,6 @@ import unnamed.DreamRepository
  * character with it.
  */
 class JiemengDetailViewModel : BaseViewModel<DreamRepository>() {
-    private val dreams = DreamRepository()
     val detail = MutableLiveData<JiemengKeyword>()
     val currentKeyword = MutableLiveData<JiemengKeyword>()
     val currentGroup = MutableLiveData<JiemengGroup>()
@@ -25,7 +24,7 @@ class JiemengDetailViewModel : BaseViewModel<DreamRepository>() {
 
     fun loadDetail(id: Int) {
         viewModelScope.launch {
-            val keyword = dreams.fetchKeyword(id) ?: return@launch
+            val keyword = mRepository.fetchKeyword(id) ?: return@launch
             detail.value = keyword
             currentKeyword.value = keyword
         }
@@ -40,7 +39,7 @@ class JiemengDetailViewModel : BaseViewModel<DreamRepository>() {
 
     fun loadGroup(groupId: Int) {
         viewModelScope.launch {
-            dreams.fetchGroup(groupId)?.let { currentGroup.value = it }
+            mRepository.fetchGroup(groupId)?.let { currentGroup.value = it }
         }
     }
 
@@ -49,7 +48,7 @@ class JiemengDetailViewModel : BaseViewModel<DreamRepository>() {
         val current = currentKeyword.value?.id
         val found = LinkedHashMap<Int, JiemengKeyword>()
         for (c in chars) {
-            for (k in dreams.searchKeywords(c, LIMIT)) {
+            for (k in mRepository.searchKeywords(c)) {
                 if (k.id != current && found.size < LIMIT) found[k.id] = k
             }
         }

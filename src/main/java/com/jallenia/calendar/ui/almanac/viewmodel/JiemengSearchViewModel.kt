@@ -17,7 +17,7 @@ class JiemengSearchViewModel : BaseViewModel<DreamRepository>() {
             results.value = emptyList()
             return
         }
-        viewModelScope.launch { results.value = DreamRepository().searchKeywords(query, LIMIT) }
+        viewModelScope.launch { results.value = mRepository.searchKeywords(query).take(LIMIT) }
     }
 
     private companion object {

@@ -15,7 +15,7 @@ class JiemengViewModel : BaseViewModel<DreamRepository>() {
 
     fun loadGroups() {
         viewModelScope.launch {
-            val groups = DreamRepository().fetchGroups()
+            val groups = mRepository.fetchGroups()
             for (group in groups) {
                 group.keywordList = JiemengRepository.loadKeywordsByGroupRange(group.id, KEYWORDS_PER_GROUP)
             }
