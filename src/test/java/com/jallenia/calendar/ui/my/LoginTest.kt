@@ -46,6 +46,16 @@ class LoginTest : ServerTest() {
     }
 
     @Test
+    fun aFailedCodeRequestLeavesTheSendButtonUsable() {
+        val page = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get().window.decorView
+        page.type(R.id.et_phone, "13800000052")
+        server.shutdown()
+        page.tap(R.id.tv_send_code)
+        await { ShadowToast.getTextOfLatestToast() == "数据出现点问题" }
+        assertTrue(page.findViewById<View>(R.id.tv_send_code).isClickable)
+    }
+
+    @Test
     fun registerThenPasswordLogin() {
         login()
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().window.decorView
