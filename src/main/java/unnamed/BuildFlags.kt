@@ -76,6 +76,11 @@ object BuildFlags {
     @JvmStatic fun usePairingHighlightColor(): Boolean = false
     @JvmStatic fun useSecondDividerStyle(): Boolean = false
 
+    // Wording of the login and membership agreement lines (AppVariants).
+    @JvmStatic fun isPromptStyle(): Boolean = false
+    @JvmStatic fun isConfirmStyle(): Boolean = false
+    @JvmStatic fun isMemberConfirmStyle(): Boolean = false
+
     @JvmStatic val isFeatureEnabled: Boolean = false
 
     /** A mainland mobile number: 11 digits starting with 1. */
@@ -99,3 +104,6 @@ object BuildFlags {
     @JvmStatic fun setupOneClickLoginView(view: View) = Unit
     @JvmStatic fun applyTextStyle(view: TextView) = Unit
 }
+
+/** The same switches under the name the agreement lines use. */
+typealias AppVariants = BuildFlags

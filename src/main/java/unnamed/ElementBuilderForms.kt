@@ -24,6 +24,10 @@ fun ElementBuilder.appendStyledElement(text: CharSequence, init: ElementBuilder.
 fun ElementBuilder.appendStyledTextElement(text: CharSequence, init: ElementBuilder.() -> Unit): ElementBuilder =
     appendTextElement(text, init)
 
+@JvmName("appendSpanElementTo")
+fun ElementBuilder.appendSpanElement(text: CharSequence, init: ElementBuilder.() -> Unit): ElementBuilder =
+    appendTextElement(text, init)
+
 /** Child element with [text] in the default style only. */
 fun ElementBuilder.appendTextElementWithDefault(text: CharSequence): ElementBuilder =
     appendTextElement(text) { style = ElementBuilder.defaultStyle() }

@@ -2,35 +2,24 @@ package com.jallenia.calendar.base
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.jallenia.ad.SQAdBridge
 import com.jallenia.ad.listener.FeedAdListener
-import com.jallenia.base.config.ProjectConfig
+import unnamed.AdPresenter
 
 /**
- * Runs a screen's ads through the ad library. Members see none: no feed or interstitial starts
- * (no callback runs) and a reward is granted at once.
+ * Runs a screen's ads through the ad library ([AdPresenter]). Members see none: no feed or
+ * interstitial starts (no callback runs) and a reward is granted at once.
  */
 class AdFlowController {
-    private var activity: FragmentActivity? = null
-    private var bridge: SQAdBridge? = null
+    private val presenter = AdPresenter()
+    private var attached = false
 
     fun attach(activity: FragmentActivity) {
-        this.activity = activity
-        this.bridge = SQAdBridge(activity)
+        presenter.initialize(activity)
+        attached = true
     }
 
-    private fun adsOn(): Boolean = ProjectConfig.config.isNotMember()
-
     fun showInterstitialAd(onShow: () -> Unit, onClose: () -> Unit, onLoaded: () -> Unit) {
-        val act = activity ?: return
-        if (!adsOn()) return
-        // Each callback is posted to the UI thread, so callers can touch views from it.
-        bridge!!.startInterstitial(
-            act,
-            { act.runOnUiThread { onLoaded() } },
-            { act.runOnUiThread { onShow() } },
-            { act.runOnUiThread { onClose() } }
-        )
+        if (attached) presenter.adStartInterstitial(onShow, onClose, onLoaded)
     }
 
     fun showFeedAd(
@@ -40,31 +29,11 @@ class AdFlowController {
         preload: Boolean,
         refresh: Boolean
     ) {
-        val act = activity ?: return
-        if (!adsOn()) return
-        bridge!!.startFeed(act, adContainer, listener, from, preload, refresh)
+        if (attached) presenter.adStartFeed(adContainer, listener, from, preload, refresh)
     }
 
     /** always follows inValid or onReward, never onShow alone. */
     fun showRewardAd(showLoading: Boolean, onReward: () -> Unit, inValid: () -> Unit, always: () -> Unit) {
-        if (!adsOn()) {
-            onReward()
-            always()
-            return
-        }
-        val act = activity ?: return
-        bridge!!.startRewardVideo(
-            act,
-            {},
-            {
-                inValid()
-                always()
-            },
-            {
-                onReward()
-                always()
-            },
-            showLoading
-        )
+        if (attached) presenter.startRewardVideoAD(showLoading, {}, onReward, inValid, always, false)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
  */
 interface AdLauncher {
      fun adStartFeed(
-        container: ViewGroup,
+        container: ViewGroup?,
         adConfig2: AdConfig2? = null,
         tt: String = "",
         showClose: Boolean = true,
