@@ -66,6 +66,7 @@ class VipTest : ServerTest() {
         await { (pays.adapter?.itemCount ?: 0) == 2 && pays.childCount == 2 }
         pays.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.tv_agreement).performClick()
+        await { activity.findViewById<TextView>(R.id.pay_button).text == "立即购买" }
         activity.findViewById<View>(R.id.pay_button).performClick()
         await { server.store.orders.isNotEmpty() }
 
