@@ -12,8 +12,9 @@ import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
 import com.jallenia.calendar.share.ShareActivity
-import com.jallenia.calendar.ui.weather.activity.WeatherActivity
+import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
+import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
 import com.jallenia.calendar.ui.weather.viewmodel.WeatherViewModel
 import com.jallenia.calendar.ui.weather.adapter.LifeStatusAdapter
@@ -50,11 +51,14 @@ class WeatherPageTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun page(): Pair<WeatherActivity, WeatherFragment> {
-        val tab = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+    /** The weather tab of the main screen, as the program shows it, with its first city's page. */
+    private fun page(): Pair<MainActivity, WeatherFragment> {
+        val tab = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab.selectTab(1)
         lateinit var page: WeatherFragment
         waitFor("the page's weather") {
-            val pages = (tab.findViewById<ViewPager2>(R.id.view_pager).adapter as HomeFragmentPageAdapter).fragments
+            val box = tab.supportFragmentManager.fragments.filterIsInstance<WeatherContainerFragment>().single()
+            val pages = (box.requireView().findViewById<ViewPager2>(R.id.view_pager).adapter as HomeFragmentPageAdapter).fragments
             pages.isNotEmpty() && (pages[0] as WeatherFragment).let { page = it; it.view != null } &&
                 page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
                     .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_temperature)
@@ -93,12 +97,13 @@ class WeatherPageTest {
 
     @Test
     fun theShareButtonOpensTheShareScreenWithTheTabsPicture() {
-        val (tab, _) = page()
-        tab.findViewById<ImageView>(R.id.iv_share).performClick()
+        val (tab, page) = page()
+        val box = page.requireParentFragment().requireView()
+        box.findViewById<ImageView>(R.id.iv_share).performClick()
         waitFor("the share screen") { shadowOf(tab).peekNextStartedActivity() != null }
         val share = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         val picture = share.findViewById<ImageView>(R.id.iv_screenshot).drawable as BitmapDrawable
-        assertEquals(tab.findViewById<View>(R.id.cl_root).width, picture.bitmap.width)
+        assertEquals(box.findViewById<View>(R.id.cl_root).width, picture.bitmap.width)
     }
 
     @Test

@@ -454,12 +454,11 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
         // This fragment also receives its own AdSwitchEvent(true) through onAdSwitchEvent, which
         // loads a feed ad if the user is no longer a member.
         EventBus.getDefault().post(AdSwitchEvent(true))
-        // The ads and tabs are reloaded only under MainActivity; any other host just gets the
-        // logged-out views below.
-        (requireActivity() as? MainActivity)?.let { mainActivity ->
-            AdHelper.reloadAds(mainActivity)
-            mainActivity.refreshAfterLogout()
-        }
+        // The cast requires this fragment to be hosted by MainActivity; under any other host it
+        // throws ClassCastException before the rest of the logged-out reset runs.
+        val mainActivity = requireActivity() as MainActivity
+        AdHelper.reloadAds(mainActivity)
+        mainActivity.refreshAfterLogout()
         mDataBinding.tvMemberExpire.visibility = View.GONE
         mDataBinding.ivMember.visibility = View.GONE
         mDataBinding.tvUsername.text = "未登录"

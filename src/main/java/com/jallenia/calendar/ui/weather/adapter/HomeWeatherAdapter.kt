@@ -28,6 +28,7 @@ import com.jallenia.base.util.ToastUtil
 import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.base.AdHelper
+import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.my.activity.FeedbackActivity
 import com.jallenia.calendar.ui.weather.activity.WeatherActivity
 import com.jallenia.calendar.ui.weatherdetail.FortyWeatherActivity
@@ -198,14 +199,14 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
     }
 
     /**
-     * The weather page's own screen when the page flag is on; otherwise whichever app screen holds
-     * the tab (the main screen in this build).
+     * The concrete host type depends on the page flag; a context of any other type makes this cast
+     * throw.
      */
     private fun hostActivity(): AdBaseActivity<*, *> {
         return if (BuildFlags.isWeatherPage()) {
             context as WeatherActivity
         } else {
-            context as AdBaseActivity<*, *>
+            context as MainActivity
         }
     }
 
