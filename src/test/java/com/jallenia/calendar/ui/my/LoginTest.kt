@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.ui.login.activity.ForgetPasswordActivity
+import com.jallenia.calendar.ui.login.activity.ForgetPasswordVerifyActivity
 import com.jallenia.calendar.ui.login.activity.PasswordLoginActivity
 import com.jallenia.calendar.ui.login.activity.RegisterActivity
 import com.jallenia.calendar.ui.login.activity.SmsLoginActivity
@@ -81,6 +83,37 @@ class LoginTest : ServerTest() {
         password.tap(R.id.btn_login)
         await { UserInfoManager.isLogin() }
         assertEquals("13800000061", UserInfoManager.getMobile())
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheSmsCodeAndLoginNeedsTheAgreementTicked() {
+        login("13800000063")
+        UserInfoManager.loginOut()
+        val start = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        start.window.decorView.tap(R.id.tv_forget_password)
+        val forget = next(start, ForgetPasswordActivity::class.java)
+        forget.window.decorView.type(R.id.et_account, "13800000063")
+        forget.window.decorView.tap(R.id.btn_next)
+        await { shadowOf(forget).peekNextStartedActivity() != null }
+        val verify = next(forget, ForgetPasswordVerifyActivity::class.java)
+        val page = verify.window.decorView
+        page.tap(R.id.btn_send_code)
+        await { server.store.smsCode("13800000063") != null }
+        page.type(R.id.et_password, "renewed1")
+        page.type(R.id.et_code, server.store.smsCode("13800000063")!!)
+        page.tap(R.id.btn_confirm)
+        await { shadowOf(verify).peekNextStartedActivity() != null }
+
+        val login = next(verify, PasswordLoginActivity::class.java).window.decorView
+        login.type(R.id.et_account, "13800000063")
+        login.type(R.id.et_password, "renewed1")
+        login.tap(R.id.btn_login)
+        assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserInfoManager.isLogin())
+        login.tap(R.id.tv_agreement)
+        login.tap(R.id.btn_login)
+        await { UserInfoManager.isLogin() }
+        assertEquals("13800000063", UserInfoManager.getMobile())
     }
 
     @Test

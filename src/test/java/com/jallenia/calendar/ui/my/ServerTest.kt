@@ -1,5 +1,6 @@
 package com.jallenia.calendar.ui.my
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper
@@ -17,6 +18,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +79,13 @@ abstract class ServerTest {
             bundle = answer
         })
         Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+    }
+
+    /** The screen [from] started last, checked to be a [type] and set up. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** Clicks the view showing [text] in the dialog shown last. */
