@@ -6,6 +6,7 @@ import com.jallenia.ad.SQAdManager
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.MMKVUtil
+import com.jallenia.calendar.ui.splash.FrontActivity
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.jallenia.startover_lib.StartOverManager
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.BuyAdVipDialog
@@ -26,17 +28,18 @@ import unnamed.LifecycleCallbacks
 class AppTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
+    private val calls = ArrayList<String>()
+    private val splash = object : LifecycleCallbacks {
+        override fun onSplashStart() { calls.add("start") }
+        override fun onSplashStop() { calls.add("stop") }
+        override fun onSplashPause() { calls.add("pause") }
+        override fun onResume2() { calls.add("agreement") }
+    }
+
     @Test
     fun startsAndRunsTheStartUpFlowAgreementFirst() {
         assertSame(app, ProjectConfig.config)
         assertTrue(ProjectConfig.getConfig().isNotMember)
-        val calls = ArrayList<String>()
-        val splash = object : LifecycleCallbacks {
-            override fun onSplashStart() { calls.add("start") }
-            override fun onSplashStop() { calls.add("stop") }
-            override fun onSplashPause() { calls.add("pause") }
-            override fun onResume2() { calls.add("agreement") }
-        }
         StartOverManager.start(app, splash)
         assertEquals(listOf("agreement"), calls)
         assertFalse(app.hasShownAgreement())
@@ -70,5 +73,17 @@ class AppTest {
         app.interstitialClose()
         ShadowLooper.idleMainLooper()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun backFromTheBackgroundTheHotStartSplashOpensAndClosesWithoutAnAd() {
+        CacheUtil.updateSharedPreferencesBoolean("has_show_agreement", true)
+        StartOverManager.start(app, splash)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtra("url", "about:blank")).setup()
+        assertEquals(null, shadowOf(page.get()).nextStartedActivity)
+        page.pause().stop().start()
+        val hot = shadowOf(page.get()).nextStartedActivity
+        assertEquals(FrontActivity::class.java.name, hot.component!!.className)
+        assertTrue(Robolectric.buildActivity(FrontActivity::class.java, hot).setup().get().isFinishing)
     }
 }
