@@ -81,7 +81,8 @@ object BuildFlags {
     @JvmStatic fun isConfirmStyle(): Boolean = false
     @JvmStatic fun isMemberConfirmStyle(): Boolean = false
 
-    @JvmStatic val isFeatureEnabled: Boolean = false
+    /** The month tab's plan flags and menu: on, the main version's tab 0 is ZyCalendarFragment. */
+    @JvmStatic val isFeatureEnabled: Boolean = true
 
     /** A mainland mobile number: 11 digits starting with 1. */
     @JvmStatic fun isValidPhone(phone: String?): Boolean = phone != null && Regex("^1\\d{10}$").matches(phone)
