@@ -19,6 +19,7 @@ import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
 import com.jallenia.calendar.ui.weather.viewmodel.WeatherViewModel
 import com.jallenia.calendar.ui.weather.adapter.LifeStatusAdapter
 import com.jallenia.calendar.ui.weatherdetail.LifeDetailActivity
+import com.jallenia.calendar.ui.weatherdetail.WeatherDetailActivity
 import com.jallenia.calendar.ui.weatherdetail.WeatherLineActivity
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
@@ -68,7 +69,7 @@ class WeatherPageTest {
     }
 
     @Test
-    fun thePageShowsTheServersWeatherAndOpensTheFifteenDays() {
+    fun thePageShowsTheServersWeatherAndOpensTheDayDetailAndTheFifteenDays() {
         val (tab, page) = page()
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val served = runBlocking {
@@ -76,6 +77,14 @@ class WeatherPageTest {
         }
         val top = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(served.realtimeData.temperature, top.findViewById<TextView>(R.id.tv_temperature).text.toString())
+
+        // The temperature box opens the day detail, which shows the server's second day first.
+        top.findViewById<View>(R.id.rl_temperature_sun).performClick()
+        val dayDetail = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val day = runBlocking {
+            getApi().getWeatherDayDetail(hashMapOf("cityId" to city.id.toString(), "lon" to city.lon, "lat" to city.lat, "type" to "1")).data
+        }
+        waitFor("the day's detail") { dayDetail.findViewById<TextView>(R.id.temperature_text).text.toString() == "${day.maxTemperature}°" }
 
         rows.scrollToPosition(3)
         waitFor("the fifteen-day row") { rows.findViewHolderForAdapterPosition(3) != null }

@@ -12,6 +12,7 @@ import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.ui.web.StubActivity
 import com.jallenia.calendar.ui.weatherdetail.adapter.FortyWeatherAdapter
 import com.jallenia.calendar.ui.weatherdetail.fragment.FeedbackWeatherFragment
+import com.jallenia.calendar.ui.weatherdetail.fragment.Future15DaysWeatherFragment
 import com.jallenia.calendar.util.TimeState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 34: the warnings and forty-day screens of a city. */
+/** Job 34: the warnings, fifteen-day, forty-day and feedback screens of a city. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreensTest {
     private lateinit var server: ReplacementServer
@@ -92,6 +93,20 @@ class WeatherDetailScreensTest {
         waitFor("the third day") { temperature.text == "${days[3].minTemperature}~${days[3].maxTemperature}°" }
         assertTrue(dates.data[3].isSelect)
         assertFalse(dates.data[1].isSelect)
+    }
+
+    @Test
+    fun theFifteenDaysPageListsTheDaysOfTheWeatherItIsHanded() {
+        val city = place("天河区", "3")
+        val home = runBlocking {
+            getApi().getHomeWeather(mapOf("cityId" to city.id.toString(), "lon" to city.lon, "lat" to city.lat)).data
+        }
+        val intent = Intent(Utils.getApp(), StubActivity::class.java).putExtra("clazz", Future15DaysWeatherFragment::class.java.name)
+            .putExtra("city", "天河区").putExtra("data", home)
+        val screen = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
+        assertEquals("天河区未来15日天气", screen.findViewById<TextView>(R.id.must_title_tv).text.toString())
+        waitFor("the days") { screen.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount == home.weatherDailyList.size }
+        assertTrue(home.weatherDailyList.size >= 15)
     }
 
     @Test
