@@ -1,5 +1,8 @@
 package com.jallenia.calendar.ui.main
 
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import com.cshzm.hchinesecalendar.R
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -100,7 +103,8 @@ class StartTest {
 
     @Test
     fun mainScreenHasFourTabsThatEachShowTheirPageAndBackTwiceExits() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hasText(main.window.decorView, "日历"))
         val kinds: List<Class<*>> = listOf(ZyCalendarFragment::class.java, WeatherContainerFragment::class.java,
@@ -112,6 +116,11 @@ class StartTest {
                 .filter { it.isResumed }.map<androidx.fragment.app.Fragment, Class<*>> { it.javaClass }
             assertTrue("tab $i shows ${kinds[i].simpleName}: $shown", kinds[i] in shown)
         }
+        // the weather notification's tap brings the weather tab up
+        controller.newIntent(Intent().putExtra("listen_weather", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        main.selectTab(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the device has been up a while
         main.onBackPressed()
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
