@@ -67,7 +67,9 @@ class RunApp {
                         (view is TextView && view.text.toString() == arg) ||
                             (view.id != View.NO_ID && (view.id ushr 24) != 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == arg)
                     } }
-                    if (v == null) println("no view with text or id '$arg'") else { v.performClick(); settle(); println("clicked $arg") }
+                    // A label inside a clickable box (a tab, a row) passes the click to the box.
+                    val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v
+                    if (target == null) println("no view with text or id '$arg'") else { target.performClick(); settle(); println("clicked $arg") }
                 }
                 else -> println("unknown command: $cmd")
             }
