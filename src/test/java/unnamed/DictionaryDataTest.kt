@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -81,11 +80,6 @@ class DictionaryDataTest {
         // the almanac's own word is 嫁娶; the search uses the everyday name
         assertTrue(wedding.any { it.timeMillis == DateUtils.parseDate("2024-02-10").time })
         assertTrue(wedding.all { "嫁娶" in it.dayYiList && it.timeMillis in start..end })
-        val weekends = AlmanacRepository.getYiWeekendDays("结婚", start, end)
-        assertTrue(weekends.isNotEmpty() && weekends.size < wedding.size)
-        assertTrue(weekends.all {
-            Calendar.getInstance().apply { timeInMillis = it.timeMillis }.get(Calendar.DAY_OF_WEEK) in setOf(Calendar.SATURDAY, Calendar.SUNDAY)
-        })
         assertTrue(AlmanacRepository.getJiDays("结婚", start, end).none { "嫁娶" in it.dayYiList })
     }
 

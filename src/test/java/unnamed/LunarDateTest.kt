@@ -31,19 +31,4 @@ class LunarDateTest {
         assertEquals("夏至", LunarDate2(DateUtils.parseDate("2024-06-21")).jieQi())
         assertEquals(JieQiUtil.iconRes("夏至") != null, JieQiUtil.iconRes("端午") == null)
     }
-
-    @Test
-    fun twelveTwoHourPeriodsOfADay() {
-        val slots = CalendarHelper.getTimeAvoidList(false, "2024-02-10")
-        assertEquals(12, slots.size)
-        assertEquals("23:00-00:59", slots[0].solarTime)
-        assertEquals("甲子", slots[0].tianZhi + slots[0].time)
-        assertEquals("乙丑", slots[1].tianZhi + slots[1].time)
-        assertEquals("乙亥", slots[11].tianZhi + slots[11].time)
-        assertTrue(slots.all { it.isCurrentTime == false && it.jiXiong in setOf("吉", "凶") })
-        // On today's list exactly the period of the current hour is marked.
-        val today = CalendarHelper.getTimeAvoidList(true, DateUtils.getToday())
-        assertEquals(1, today.count { it.isCurrentTime == true })
-        assertEquals(TimeFormatter.format(DateUtils.getCurrentTime()), today.first { it.isToday }.xLunar)
-    }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.SyncNotificationEvent
 
-/** Job 4: the notification shows the selected city's weather and follows its updates. */
+/** The notification shows the selected city's weather and follows its updates. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
 

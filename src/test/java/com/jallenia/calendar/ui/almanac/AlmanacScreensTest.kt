@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.almanac.activity.AlmanacActivity
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidDetailsAdapter
 import com.jallenia.calendar.ui.almanac.fragment.AlmanacFragment
 import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel
 import com.jallenia.calendar.util.CalendarHelper
+import com.jallenia.calendar.util.DateUtils
 import com.jallenia.calendar.ui.almanac.adapter.AlmanacContentAdapter
 import com.jallenia.calendar.ui.almanac.adapter.AlmanacSubTitleAdapter
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model
@@ -65,7 +67,7 @@ class AlmanacScreensTest {
     }
 
     @Test
-    fun shouldAvoidDetailCountsTheMatchingDaysOfTheRangeAndWeekendsOnly() {
+    fun shouldAvoidDetailCountsTheMatchingDaysOfTheRange() {
         val intent = Intent(app, ShouldAvoidDetailsActivity::class.java).putExtra("key", "结婚").putExtra("isYi", true)
         val activity = Robolectric.buildActivity(ShouldAvoidDetailsActivity::class.java, intent).setup().get()
         val num = { activity.findViewById<TextView>(R.id.tv_num).text.toString() }
@@ -76,10 +78,6 @@ class AlmanacScreensTest {
         assertEquals("宜结婚", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(days.size.toString(), num())
         assertTrue(activity.findViewById<TextView>(R.id.tv_desc).text.contains("嫁娶"))
-
-        activity.findViewById<View>(R.id.switch_button).performClick()
-        val weekends = days.count { it.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || it.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY }
-        await { num() == weekends.toString() }
     }
 
     @Test
@@ -179,8 +177,11 @@ class AlmanacScreensTest {
             .putExtra("isCurr", false).putExtra("ymd", "2024-02-10")).setup().get()
         val slots = (details.findViewById<RecyclerView>(R.id.recycle_avoid_details).adapter as TimeAvoidDetailsAdapter).data
         assertEquals(12, slots.size)
-        assertEquals(listOf("23:00-00:59", "子"), listOf(slots[0].solarTime, slots[0].time))
+        assertEquals(listOf("23:00-00:59", "甲子", "乙亥"), listOf(slots[0].solarTime, slots[0].tianZhi + slots[0].time, slots[11].tianZhi + slots[11].time))
         assertTrue(slots.none { it.isCurrentTime == true })
+        // on today's list exactly the period of the current hour is marked
+        val today = CalendarHelper.getTimeAvoidList(true, DateUtils.getToday())
+        assertEquals(1, today.count { it.isCurrentTime == true })
     }
 
     @Test

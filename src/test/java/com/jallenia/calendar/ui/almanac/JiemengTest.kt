@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.SQAdManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.almanac.activity.JiemengActivity
 import android.widget.EditText
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -26,17 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** Waits (Room answers on its own threads) until [done] holds on the main thread. */
-fun await(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
-}
 
 fun testApp(): Application = RuntimeEnvironment.getApplication()
 

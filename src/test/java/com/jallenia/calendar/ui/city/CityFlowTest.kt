@@ -18,7 +18,7 @@ import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment
 import com.jallenia.calendar.ui.weather.place
 import com.jallenia.calendar.ui.weather.saveCities
-import com.jallenia.calendar.ui.weather.waitFor
+import com.jallenia.calendar.await
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 31 and 35: the city screens change the weather tab's pages. */
+/** The city screens change the weather tab's pages. */
 @RunWith(RobolectricTestRunner::class)
 class CityFlowTest {
     private lateinit var server: ReplacementServer
@@ -62,15 +62,15 @@ class CityFlowTest {
     private fun addDistrict(district: String): SecondaryCityActivity {
         val add = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
         val hot = add.findViewById<RecyclerView>(R.id.rv_hot_place)
-        waitFor("hot cities") { (hot.adapter?.itemCount ?: 0) > 1 }
+        await("hot cities") { (hot.adapter?.itemCount ?: 0) > 1 }
         shadowOf(add.application).clearNextStartedActivities()
         tap(hot, "广州市")
-        waitFor("the district screen") { shadowOf(add).peekNextStartedActivity() != null }
+        await("the district screen") { shadowOf(add).peekNextStartedActivity() != null }
         val next = shadowOf(add).nextStartedActivity
         assertEquals(SecondaryCityActivity::class.java.name, next.component!!.className)
         val secondary = Robolectric.buildActivity(SecondaryCityActivity::class.java, next).setup().get()
         val districts = secondary.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("districts") { (districts.adapter?.itemCount ?: 0) > 0 }
+        await("districts") { (districts.adapter?.itemCount ?: 0) > 0 }
         tap(districts, district)
         return secondary
     }
@@ -80,7 +80,7 @@ class CityFlowTest {
         val tab = weatherTab()
         addDistrict("天河区")
         val tianhe = place("天河区", "3")
-        waitFor("the new page's weather") {
+        await("the new page's weather") {
             pages(tab).size == 1 && CacheUtil.getSharedPreferences(tianhe.id.toString()) != null
         }
         assertEquals(tianhe.id, pages(tab)[0].selectedAddress!!.areaId)
@@ -91,7 +91,7 @@ class CityFlowTest {
         assertEquals(served.realtimeData.temperature, shown.weatherHomeBean.realtimeData.temperature)
 
         addDistrict("天河区")
-        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "无法重复添加" }
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "无法重复添加" }
         assertEquals(1, pages(tab).size)
     }
 
@@ -100,17 +100,17 @@ class CityFlowTest {
         val (a, b) = listOf(place("东城区", "3"), place("天河区", "3"))
         saveCities(a, b)
         val tab = weatherTab()
-        waitFor("two pages") { pages(tab).size == 2 }
+        await("two pages") { pages(tab).size == 2 }
 
         val edit = Robolectric.buildActivity(EditCityActivity::class.java).setup().get()
         val list = edit.findViewById<RecyclerView>(R.id.recycler_view)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as BaseQuickAdapter<com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean, *>
-        waitFor("the cities") { adapter.data.size == 2 }
+        await("the cities") { adapter.data.size == 2 }
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(edit).apply { id = R.id.iv_del_city }, 0)
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
 
-        waitFor("one page") { pages(tab).size == 1 }
+        await("one page") { pages(tab).size == 1 }
         assertEquals(b.id, pages(tab)[0].selectedAddress!!.areaId)
     }
 
@@ -119,18 +119,18 @@ class CityFlowTest {
         val (a, b, c) = listOf(place("东城区", "3"), place("天河区", "3"), place("南山区", "3"))
         saveCities(a, b, c)
         val tab = weatherTab()
-        waitFor("three pages") { pages(tab).size == 3 }
+        await("three pages") { pages(tab).size == 3 }
 
         val edit = Robolectric.buildActivity(EditCityActivity::class.java).setup().get()
         val list = edit.findViewById<RecyclerView>(R.id.recycler_view)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as BaseQuickAdapter<com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean, *>
-        waitFor("the cities") { adapter.data.size == 3 }
+        await("the cities") { adapter.data.size == 3 }
         // In edit mode: delete 天河区, then drag 南山区 before 东城区 (the header row comes first).
         edit.findViewById<View>(R.id.tvRight).performClick()
         val delete = View(edit).apply { id = R.id.iv_del_city }
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, delete, 1)
-        waitFor("the rows") {
+        await("the rows") {
             !list.hasPendingAdapterUpdates() && (1..2).all { list.findViewHolderForAdapterPosition(it) != null }
         }
         val (first, second) = (1..2).map { list.findViewHolderForAdapterPosition(it)!! }
@@ -140,7 +140,7 @@ class CityFlowTest {
         drag.onItemDragEnd(second)
         edit.onBackPressed()
 
-        waitFor("two pages") { pages(tab).size == 2 && pages(tab).all { it.selectedAddress != null } }
+        await("two pages") { pages(tab).size == 2 && pages(tab).all { it.selectedAddress != null } }
         assertEquals(listOf(c.id, a.id), pages(tab).map { it.selectedAddress!!.areaId })
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.CacheUtil
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.calendar.fragment.ZyCalendarFragment
 import com.jallenia.calendar.ui.my.fragment.MyFragment
 import com.jallenia.calendar.ui.plan.fragment.PlanFragment
@@ -50,15 +51,6 @@ class StartTest {
         System.clearProperty("api.base.url")
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(what, cond())
-    }
-
     private fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun click(root: View, text: String) {
@@ -75,11 +67,11 @@ class StartTest {
     @Test
     fun firstStartShowsTheAgreementAndAgreeingLogsInAsTouristAndOpensMain() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("agreement dialog") { showing() != null }
+        await("agreement dialog") { showing() != null }
         assertFalse(CacheUtil.getSharedPreferencesBoolean("has_show_agreement", false))
         click(showing()!!.window!!.decorView, "同意")
         assertTrue(CacheUtil.getSharedPreferencesBoolean("has_show_agreement", false))
-        waitFor("MainActivity started") { nextStarted(splash) == MainActivity::class.java.name }
+        await("MainActivity started") { nextStarted(splash) == MainActivity::class.java.name }
         assertTrue(UserInfoManager.hasToken())
         assertNotNull(server!!.store.byToken(UserInfoManager.getToken()))
     }
@@ -89,12 +81,12 @@ class StartTest {
         server!!.shutdown()
         System.setProperty("api.base.url", "http://127.0.0.1:1/")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("agreement dialog") { showing() != null }
+        await("agreement dialog") { showing() != null }
         click(showing()!!.window!!.decorView, "同意")
-        waitFor("retry dialog") { showing()?.window?.decorView?.let { hasText(it, "重试") } == true }
+        await("retry dialog") { showing()?.window?.decorView?.let { hasText(it, "重试") } == true }
         server = ReplacementServer.start()
         click(showing()!!.window!!.decorView, "重试")
-        waitFor("MainActivity after the retry") { nextStarted(splash) == MainActivity::class.java.name }
+        await("MainActivity after the retry") { nextStarted(splash) == MainActivity::class.java.name }
         assertTrue(UserInfoManager.hasToken())
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.config.AppInfo
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.my.activity.FeedbackActivity
 import com.jallenia.calendar.ui.my.activity.SettingActivity

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.hchinesecalendar.R
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.my.activity.BindPhoneActivity
 import com.jallenia.calendar.ui.my.activity.ChangePhoneActivity
 import com.jallenia.calendar.ui.my.activity.ChooseCityActivity

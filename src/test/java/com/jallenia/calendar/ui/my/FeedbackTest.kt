@@ -2,6 +2,7 @@ package com.jallenia.calendar.ui.my
 
 import android.widget.EditText
 import com.cshzm.hchinesecalendar.R
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.my.activity.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.login.activity.ForgetPasswordActivity
 import com.jallenia.calendar.ui.login.activity.ForgetPasswordVerifyActivity
 import com.jallenia.calendar.ui.login.activity.PasswordLoginActivity

@@ -41,17 +41,6 @@ abstract class ServerTest {
     @After
     fun stopServer() = server.shutdown()
 
-    /** Runs the main looper until [done] holds (server calls answer on other threads). */
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     /** A tourist account from the server, stored as the app stores a login; with [mobile], signed in by SMS code. */
     fun login(mobile: String? = null): LoginInfoModel = runBlocking {
         var info = (execute { api.doRegisterTourist(HashMap()) } as Result.Success).data

@@ -7,6 +7,7 @@ import com.alipay.sdk.app.PayTask
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.SQAdManager
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.my.activity.VipActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals

@@ -1,7 +1,7 @@
 package com.jallenia.calendar.ui.splash
 
-import android.os.Looper
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.await
 import com.jallenia.server.ReplacementServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
@@ -32,12 +31,8 @@ class SplashViewModelTest {
     private fun login(): Boolean {
         var outcome: Boolean? = null
         SplashViewModel().login(onSuccess = { outcome = true }, onFail = { outcome = false })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (outcome == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return outcome ?: error("login never called back")
+        await("the login's callback") { outcome != null }
+        return outcome!!
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
+import com.jallenia.calendar.await
 import com.jallenia.calendar.share.ShareActivity
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Jobs 32 and 33: a city's page shows the server's weather, opens its details and speaks it. */
+/** A city's page shows the server's weather, opens its details and speaks it. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherPageTest {
     private lateinit var server: ReplacementServer
@@ -57,7 +58,7 @@ class WeatherPageTest {
         val tab = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tab.selectTab(1)
         lateinit var page: WeatherFragment
-        waitFor("the page's weather") {
+        await("the page's weather") {
             val box = tab.supportFragmentManager.fragments.filterIsInstance<WeatherContainerFragment>().single()
             val pages = (box.requireView().findViewById<ViewPager2>(R.id.view_pager).adapter as HomeFragmentPageAdapter).fragments
             pages.isNotEmpty() && (pages[0] as WeatherFragment).let { page = it; it.view != null } &&
@@ -84,10 +85,10 @@ class WeatherPageTest {
         val day = runBlocking {
             getApi().getWeatherDayDetail(hashMapOf("cityId" to city.id.toString(), "lon" to city.lon, "lat" to city.lat, "type" to "1")).data
         }
-        waitFor("the day's detail") { dayDetail.findViewById<TextView>(R.id.temperature_text).text.toString() == "${day.maxTemperature}°" }
+        await("the day's detail") { dayDetail.findViewById<TextView>(R.id.temperature_text).text.toString() == "${day.maxTemperature}°" }
 
         rows.scrollToPosition(3)
-        waitFor("the fifteen-day row") { rows.findViewHolderForAdapterPosition(3) != null }
+        await("the fifteen-day row") { rows.findViewHolderForAdapterPosition(3) != null }
         rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.rl_to_detail).performClick()
         val next = shadowOf(tab).nextStartedActivity
         assertEquals(WeatherLineActivity::class.java.name, next.component!!.className)
@@ -95,12 +96,12 @@ class WeatherPageTest {
 
         // The first life index opens its detail, which the server fills for that index.
         rows.scrollToPosition(6)
-        waitFor("the life row") { rows.findViewHolderForAdapterPosition(6) != null }
+        await("the life row") { rows.findViewHolderForAdapterPosition(6) != null }
         val life = rows.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<RecyclerView>(R.id.recycle_life)
         val cells = life.adapter as LifeStatusAdapter
         cells.getOnItemClickListener()!!.onItemClick(cells, life, 0)
         val detail = Robolectric.buildActivity(LifeDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-        waitFor("the life index") { detail.findViewById<TextView>(R.id.brief_text).text.isNotEmpty() }
+        await("the life index") { detail.findViewById<TextView>(R.id.brief_text).text.isNotEmpty() }
         assertEquals("天河区今天穿衣指数", detail.findViewById<TextView>(R.id.header_text).text.toString())
     }
 
@@ -109,7 +110,7 @@ class WeatherPageTest {
         val (tab, page) = page()
         val box = page.requireParentFragment().requireView()
         box.findViewById<ImageView>(R.id.iv_share).performClick()
-        waitFor("the share screen") { shadowOf(tab).peekNextStartedActivity() != null }
+        await("the share screen") { shadowOf(tab).peekNextStartedActivity() != null }
         val share = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         val picture = share.findViewById<ImageView>(R.id.iv_screenshot).drawable as BitmapDrawable
         assertEquals(box.findViewById<View>(R.id.cl_root).width, picture.bitmap.width)
@@ -122,7 +123,7 @@ class WeatherPageTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.path), ShadowMediaPlayer.MediaInfo(2000, 0))
         val icon = ImageView(tab)
         page.toggleWeatherAudio(icon)
-        waitFor("the saved speech") { mp3.length() > 0 }
+        await("the saved speech") { mp3.length() > 0 }
         val pool = WeatherFragment::class.java.getDeclaredField("soundPool")
             .apply { isAccessible = true }.get(page) as SoundPool
         shadowOf(pool).notifyResourceLoaded(com.jallenia.base.R.raw.weatherbeijingmusic, true)

@@ -21,7 +21,7 @@ import unnamed.LocationCache
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.Utils
 import com.jallenia.calendar.ui.weather.place
-import com.jallenia.calendar.ui.weather.waitFor
+import com.jallenia.calendar.await
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 34: the warnings, fifteen-day, forty-day and feedback screens of a city. */
+/** The warnings, fifteen-day, forty-day and feedback screens of a city. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreensTest {
     private lateinit var server: ReplacementServer
@@ -63,8 +63,8 @@ class WeatherDetailScreensTest {
             WeatherWarningActivity::class.java, cityIntent(WeatherWarningActivity::class.java, warned.first, "113.3", "35.0")
         ).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the warnings") { list.adapter!!.itemCount == warned.second.size }
-        waitFor("the first row") { list.findViewHolderForAdapterPosition(0) != null }
+        await("the warnings") { list.adapter!!.itemCount == warned.second.size }
+        await("the first row") { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(warned.second[0].description, row.findViewById<TextView>(R.id.tv_desc).text.toString())
     }
@@ -86,11 +86,11 @@ class WeatherDetailScreensTest {
         ).setup().get()
         val temperature = screen.findViewById<TextView>(R.id.tv_temperature)
         // Today (the second day) first, then the day tapped in the date strip.
-        waitFor("today") { temperature.text == "${days[1].minTemperature}~${days[1].maxTemperature}°" }
+        await("today") { temperature.text == "${days[1].minTemperature}~${days[1].maxTemperature}°" }
         val strip = screen.findViewById<RecyclerView>(R.id.recycle_date)
         val dates = strip.adapter as Recent15WeatherAdapter
         dates.getOnItemClickListener()!!.onItemClick(dates, strip, 3)
-        waitFor("the third day") { temperature.text == "${days[3].minTemperature}~${days[3].maxTemperature}°" }
+        await("the third day") { temperature.text == "${days[3].minTemperature}~${days[3].maxTemperature}°" }
         assertTrue(dates.data[3].isSelect)
         assertFalse(dates.data[1].isSelect)
     }
@@ -105,7 +105,7 @@ class WeatherDetailScreensTest {
             .putExtra("city", "天河区").putExtra("data", home)
         val screen = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
         assertEquals("天河区未来15日天气", screen.findViewById<TextView>(R.id.must_title_tv).text.toString())
-        waitFor("the days") { screen.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount == home.weatherDailyList.size }
+        await("the days") { screen.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount == home.weatherDailyList.size }
         assertTrue(home.weatherDailyList.size >= 15)
     }
 
@@ -114,7 +114,7 @@ class WeatherDetailScreensTest {
         val intent = Intent(Utils.getApp(), StubActivity::class.java)
             .putExtra("clazz", FeedbackWeatherFragment::class.java.name).putExtra("city", "天河区")
         val screen = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
-        waitFor("the choices") { screen.findViewById<RecyclerView>(R.id.must_recycler_view)?.adapter?.itemCount == 12 }
+        await("the choices") { screen.findViewById<RecyclerView>(R.id.must_recycler_view)?.adapter?.itemCount == 12 }
         assertEquals("天河区", screen.findViewById<TextView>(R.id.must_location_tv).text.toString())
         val submit = screen.findViewById<View>(R.id.must_submit_any)
         submit.performClick()
@@ -137,13 +137,13 @@ class WeatherDetailScreensTest {
             FortyWeatherActivity::class.java, cityIntent(FortyWeatherActivity::class.java, city.id, city.lon, city.lat)
         ).setup().get()
         val pager = screen.findViewById<ViewPager>(R.id.my_view_pager)
-        waitFor("the calendar pages") { (pager.adapter?.count ?: 0) >= 2 }
-        waitFor("the summary") { screen.findViewById<TextView>(R.id.tv_forty_temp_day).text.isNotEmpty() }
+        await("the calendar pages") { (pager.adapter?.count ?: 0) >= 2 }
+        await("the summary") { screen.findViewById<TextView>(R.id.tv_forty_temp_day).text.isNotEmpty() }
         val days = pager.getChildAt(0).findViewById<RecyclerView>(R.id.recycle_date)
         val adapter = days.adapter as FortyWeatherAdapter
         val today = adapter.data.first { it.isCurrentDay }
         val other = adapter.data.indexOfFirst { it.c != null && !it.isCurrentDay }
-        waitFor("the day cells") { days.findViewHolderForAdapterPosition(other) != null }
+        await("the day cells") { days.findViewHolderForAdapterPosition(other) != null }
         days.findViewHolderForAdapterPosition(other)!!.itemView.findViewById<View>(R.id.item_root).performClick()
         assertTrue(adapter.data[other].isSelect)
         assertFalse(today.isSelect)
