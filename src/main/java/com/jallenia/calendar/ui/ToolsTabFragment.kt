@@ -45,19 +45,19 @@ class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBi
         }
 
         mDataBinding.tvToolsSrxg.setDebouncedClickListener {
-            BirthdayPersonActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
+            BirthdayPersonActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
         }
 
         mDataBinding.tvToolsYtcx.setDebouncedClickListener {
-            SaccadeActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
+            SaccadeActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
         }
 
         mDataBinding.tvToolsSxpd.setDebouncedClickListener {
-            ZodiacMatchActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
+            ZodiacMatchActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
         }
 
         mDataBinding.tvToolsRqjs.setDebouncedClickListener {
-            DataCountActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 0 else 1)
+            DataCountActivity.start(requireActivity(), isMember = if (ProjectConfig.config.isNotMember()) 1 else 0)
         }
 
 

@@ -113,7 +113,7 @@ class AlmanacScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val open = { id: Int -> host.findViewById<View>(id).performClick(); shadowOf(host).nextStartedActivity }
         val birthday = open(R.id.tv_tools_srxg)
-        assertEquals(listOf(BirthdayPersonActivity::class.java.name, 0), listOf(birthday.component?.className, birthday.getIntExtra("isMember", -1)))
+        assertEquals(listOf(BirthdayPersonActivity::class.java.name, 1), listOf(birthday.component?.className, birthday.getIntExtra("isMember", -1)))
         assertEquals(1, open(R.id.fl_tools_jq).getIntExtra("type", -1))
         assertEquals(TodayInHistoryActivity::class.java.name, open(R.id.fl_tools_lsjt).component?.className)
     }
