@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.cshzm.hchinesecalendar.R
-import com.jallenia.ad.SQAdManager
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.my.activity.VipActivity
@@ -13,27 +12,17 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.TemporaryMemberManager
 
 class VipTest : ServerTest() {
-    @Before
-    fun noTrial() = TemporaryMemberManager.clearTemporaryMemberTime()
-
     @Test
     fun aPurchaseLeavesTheAccountUnpaidAndSaysSoUntilThePaymentReallyGoesThrough() {
         login("13800000021")
         val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
-        await { combos.adapter?.itemCount == 5 && combos.childCount > 1 }
-        // The one-day trial card comes first; a purchase takes a package of the server.
-        combos.getChildAt(1).performClick()
+        await { (combos.adapter?.itemCount ?: 0) == 4 }
         val buy = activity.findViewById<View>(R.id.pay_button)
 
         buy.performClick()
@@ -60,9 +49,6 @@ class VipTest : ServerTest() {
     fun aWeChatOrderIsMadeAndOnlyWeChatsAnswerAfterARealPaymentMakesAMember() {
         login("13800000022")
         val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
-        val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
-        await { combos.adapter?.itemCount == 5 && combos.childCount > 1 }
-        combos.getChildAt(1).performClick()
         val pays = activity.findViewById<RecyclerView>(R.id.pay_recycler)
         await { (pays.adapter?.itemCount ?: 0) == 2 && pays.childCount == 2 }
         pays.getChildAt(1).performClick()
@@ -74,26 +60,5 @@ class VipTest : ServerTest() {
         server.store.markPaid(server.store.orders.single().id)
         fromWeChat(PayResp().apply { prepayId = "wx" + server.store.orders.single().id })
         await { UserInfoManager.isMember() }
-    }
-
-    @Test
-    fun theOneDayTrialComesOnlyWithAWatchedVideo() {
-        login("13800000023")
-        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
-        val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
-        await { combos.adapter?.itemCount == 5 && combos.childCount > 1 }
-        combos.getChildAt(0).performClick()
-        assertFalse(TemporaryMemberManager.isTemporaryMemberToday())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        SQAdManager.setGrantRewards(true)
-        try {
-            combos.getChildAt(0).performClick()
-            await { TemporaryMemberManager.isTemporaryMemberToday() }
-            assertTrue(activity.findViewById<TextView>(R.id.vip_desc_text).text.endsWith("到期"))
-            assertTrue(server.store.orders.isEmpty())
-        } finally {
-            SQAdManager.setGrantRewards(false)
-            noTrial()
-        }
     }
 }

@@ -223,7 +223,7 @@ class VipViewModel : BaseViewModel<BaseRepository<*>>() {
                         }
 
                         // 用户不是会员且今天没有临时会员时，在列表头部添加1日卡
-                        if (BuildFlags.isVideoUnlockEnabled() && !UserInfoManager.isMember() && !TemporaryMemberManager.isTemporaryMemberToday()) {
+                        if (BuildFlags.isDebugMode() && !UserInfoManager.isMember() && !TemporaryMemberManager.isTemporaryMemberToday()) {
                             // The 1-day card uses type -1, outside the server range of 1 to 4, and
                             // an empty package. Inserting it at index 0 puts it ahead of the
                             // server packages.
