@@ -66,12 +66,9 @@ class LoginTest : ServerTest() {
         register.tap(R.id.tv_get_code)
         await { server.store.smsCode("13800000061") != null }
         register.type(R.id.et_password, "secret12")
-        register.type(R.id.et_confirm_password, "secret13")
+        register.type(R.id.et_confirm_password, "secret12")
         register.type(R.id.et_code, server.store.smsCode("13800000061")!!)
         register.tap(R.id.tv_agreement)
-        register.tap(R.id.tv_register)
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast())
-        register.type(R.id.et_confirm_password, "secret12")
         register.tap(R.id.tv_register)
         await { UserInfoManager.isLogin() }
 

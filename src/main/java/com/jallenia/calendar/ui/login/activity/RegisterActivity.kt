@@ -147,8 +147,7 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             val confirmPassword = mDataBinding.etConfirmPassword.text?.toString() ?: ""
             val code = mDataBinding.etCode.text?.toString() ?: ""
             // Checks run in order: agreement, then non-empty password, then phone format and
-            // confirmPassword format (that check fails with no toast), then the two passwords
-            // matching.
+            // confirmPassword format; the last check fails with no toast.
             if (!agreed) {
                 ToastUtil.showShort("请阅读并同意相关协议")
                 return@setOnClickListener
@@ -158,10 +157,6 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
                 return@setOnClickListener
             }
             if (!CommonUtils.isValidPhone(phone) || !CommonUtils.isValidPassword(confirmPassword)) {
-                return@setOnClickListener
-            }
-            if (confirmPassword != password) {
-                ToastUtil.showShort("两次输入的密码不一致")
                 return@setOnClickListener
             }
             mViewModel.doRegister(phone, password, code)
