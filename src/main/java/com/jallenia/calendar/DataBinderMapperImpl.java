@@ -2125,13 +2125,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Returns the mappers this module depends on, so their layouts can be bound through them when
-   * this mapper returns null. Each call builds a new list. Callers that keep the result own it.
+   * this mapper returns null. Each call builds a new list of four new mapper instances, in the
+   * order added. Callers that keep the result own it.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // The tools library and DoKit each bring a mapper, built with its no-argument constructor. The
-    // data-binding runtime and BRVAH 3 on this class path ship none, so theirs are not listed.
+    // Capacity 4 matches the four add calls below, so the list never grows while it is filled.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // This mapper belongs to androidx.databinding.library.baseAdapters. The other three come from
+    // the com.chad.library, com.jallenia.tools and doraemonkit packages. Each is built with its
+    // no-argument constructor.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.jallenia.tools.DataBinderMapperImpl());
     result.add(new com.didichuxing.doraemonkit.DataBinderMapperImpl());
     return result;
