@@ -39,7 +39,7 @@ abstract class CalendarDataBase : RoomDatabase() {
         @JvmStatic
         fun getInstance(): CalendarDataBase = getInstance(Utils.getApp())
 
-        /** One database per application (a new application, as in each test, opens its own). */
+        /** One database per application (a new application in the same process opens its own). */
         @JvmStatic
         fun getInstance(context: Context): CalendarDataBase = synchronized(this) {
             val app = context.applicationContext

@@ -66,7 +66,7 @@ class App: Application(), ViewModelStoreOwner, Config, StartOverCallback {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value ?: error("application not initialized")
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
             // Assigning the same application twice throws, so onCreate sets it once per application.
-            // A host that makes a new Application in the same process (a test runner) replaces it.
+            // A new Application made later in the same process replaces it.
             if (this.value === value) error("application already initialized")
             this.value = value
         }

@@ -60,7 +60,7 @@ interface AdHelper {
             helper(activity)?.showInterstitialAd(onClose = onClose) ?: onClose()
         }
 
-        /** Banner into [container]; no banner is ever filled by the ad stand-in, so it stays empty. */
+        /** Banner into [container], shown as the feed ad; it stays empty when the ad library fills none. */
         fun showBannerAd(activity: FragmentActivity, container: ViewGroup) {
             showFeedAd(activity, container)
         }

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
-/** System property that overrides the base URL (the replacement server's start helper sets it). */
+/** System property that overrides the base URL. */
 const val BASE_URL_PROPERTY = "api.base.url"
 
 /** Supplies the login token sent as the "token" header. */

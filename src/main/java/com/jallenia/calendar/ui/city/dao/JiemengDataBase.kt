@@ -32,7 +32,7 @@ abstract class JiemengDataBase : RoomDatabase() {
         @JvmStatic
         fun getInstance(): JiemengDataBase = getInstance(Utils.getApp())
 
-        /** One database per application (a new application, as in each test, opens its own). */
+        /** One database per application (a new application in the same process opens its own). */
         @JvmStatic
         fun getInstance(context: Context): JiemengDataBase = synchronized(this) {
             val app = context.applicationContext
