@@ -18,7 +18,6 @@ open class WheelView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var cyclic = false
     private var visibleCount = 7
     private var spacing = 2f
-    private var label: String? = null
     private var downY = 0f
     private var offset = 0f
     private val density = resources.displayMetrics.density
@@ -36,8 +35,6 @@ open class WheelView @JvmOverloads constructor(context: Context, attrs: Attribut
         requestLayout()
         invalidate()
     }
-
-    fun getAdapter(): WheelAdapter<*>? = adapter
 
     fun setCurrentItem(index: Int) {
         current = if (count() == 0) 0 else index.coerceIn(0, count() - 1)
@@ -76,8 +73,6 @@ open class WheelView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setDividerColor(color: Int) { dividerPaint.color = color; invalidate() }
 
-    fun setLabel(label: String?) { this.label = label; invalidate() }
-
     private fun count() = adapter?.getItemsCount() ?: 0
 
     private fun itemHeight() = centerPaint.textSize * spacing
@@ -85,7 +80,7 @@ open class WheelView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun textOf(index: Int): String {
         val a = adapter ?: return ""
         val item: Any? = a.getItem(index)
-        return item.toString() + (label ?: "")
+        return item.toString()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -125,7 +120,7 @@ open class WheelView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** Turns the wheel by [steps] items (wrapping when cyclic) and reports the new item. */
-    fun turnBy(steps: Int) {
+    private fun turnBy(steps: Int) {
         val n = count()
         if (n == 0) return
         current = if (cyclic) (((current + steps) % n) + n) % n else (current + steps).coerceIn(0, n - 1)

@@ -10,8 +10,6 @@ class MMKV private constructor(private val sp: SharedPreferences) {
     fun encode(key: String, value: Boolean): Boolean = commit { putBoolean(key, value) }
     fun encode(key: String, value: Int): Boolean = commit { putInt(key, value) }
     fun encode(key: String, value: Long): Boolean = commit { putLong(key, value) }
-    fun encode(key: String, value: Float): Boolean = commit { putFloat(key, value) }
-    fun encode(key: String, value: Double): Boolean = commit { putString(key, value.toString()) }
 
     fun decodeString(key: String): String? = decodeString(key, null)
     fun decodeString(key: String, defaultValue: String?): String? =
@@ -25,16 +23,6 @@ class MMKV private constructor(private val sp: SharedPreferences) {
 
     fun decodeLong(key: String, defaultValue: Long): Long =
         runCatching { sp.getLong(key, defaultValue) }.getOrDefault(defaultValue)
-
-    fun decodeFloat(key: String, defaultValue: Float): Float =
-        runCatching { sp.getFloat(key, defaultValue) }.getOrDefault(defaultValue)
-
-    fun decodeDouble(key: String, defaultValue: Double): Double =
-        sp.getString(key, null)?.toDoubleOrNull() ?: defaultValue
-
-    fun removeValueForKey(key: String) {
-        commit { remove(key) }
-    }
 
     fun remove(key: String): SharedPreferences.Editor = sp.edit().remove(key).also { it.commit() }
 

@@ -69,15 +69,11 @@ abstract class FlexibleDividerDecoration(builder: Builder<*>) : RecyclerView.Ite
         internal var marginEnd = 0
 
         fun color(color: Int): T = apply { this.color = color } as T
-        fun colorResId(colorId: Int): T = color(ContextCompat.getColor(context, colorId))
         fun drawable(drawable: Drawable?): T = apply { this.drawable = drawable } as T
         fun drawable(drawableId: Int): T = drawable(ContextCompat.getDrawable(context, drawableId))
         fun size(size: Int): T = apply { this.size = size } as T
-        fun sizeResId(sizeId: Int): T = size(context.resources.getDimensionPixelSize(sizeId))
         fun sizeProvider(provider: SizeProvider?): T = apply { sizeProvider = provider } as T
         fun showLastDivider(): T = apply { showLastDivider = true } as T
-        fun margin(margin: Int): T = margin(margin, margin)
-        fun margin(start: Int, end: Int): T = apply { marginStart = start; marginEnd = end } as T
-        fun marginResId(marginId: Int): T = margin(context.resources.getDimensionPixelSize(marginId))
+        fun margin(margin: Int): T = apply { marginStart = margin; marginEnd = margin } as T
     }
 }

@@ -9,10 +9,7 @@ import java.util.Map;
 public class PayTask {
     private static String nextStatus;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only: the resultStatus that the next payV2 answers (e.g. "9000"); one use. */

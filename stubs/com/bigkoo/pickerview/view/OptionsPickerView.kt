@@ -22,10 +22,6 @@ class OptionsPickerView<T>(private val o: OptionsPickerBuilder) : BasePickerView
         wheel.setCurrentItem(0)
     }
 
-    fun setSelectOptions(option1: Int) {
-        wheel.setCurrentItem(option1)
-    }
-
     override fun returnData() {
         o.optionsSelectListener.onOptionsSelect(wheel.getCurrentItem(), 0, 0, null)
     }

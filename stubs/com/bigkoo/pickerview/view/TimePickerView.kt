@@ -84,8 +84,6 @@ class TimePickerView(private val o: TimePickerBuilder) : BasePickerView(o.contex
         setDate(date)
     }
 
-    fun isLunarCalendar(): Boolean = lunar
-
     override fun returnData() {
         o.timeSelectListener.onTimeSelect(currentDate().time, null)
     }

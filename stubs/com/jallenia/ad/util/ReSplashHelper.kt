@@ -1,14 +1,7 @@
-// Stand-in for the ad library's re-splash state (com.jallenia.ad.util.ReSplashHelper): a hot-start splash is showing while true.
+// Stand-in for the ad library's re-splash state (com.jallenia.ad.util.ReSplashHelper): no hot-start splash is reported as showing.
 package com.jallenia.ad.util
 
 object ReSplashHelper {
-    private var reSplash = false
-
     @JvmStatic
-    fun isReSplash(): Boolean = reSplash
-
-    @JvmStatic
-    fun setReSplash(value: Boolean) {
-        reSplash = value
-    }
+    fun isReSplash(): Boolean = false
 }

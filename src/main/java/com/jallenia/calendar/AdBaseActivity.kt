@@ -86,13 +86,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB: ViewDataBinding> : AppC
 
     fun requireContext(): Context = this
 
-    fun context(): Context = this
-
-    /** This screen, under the names its subclasses use. */
-    fun hostActivity(): AdBaseActivity<VM, DB> = this
-
-    fun currentActivity(): AdBaseActivity<VM, DB> = this
-
 
     protected abstract fun getLayoutId():Int
 

@@ -144,10 +144,7 @@ object UserInfoManager {
     }
 
     // Property forms of the getters above, as callers read them.
-    @get:JvmName("avatarValue") val avatar: String get() = getAvatar()
     @get:JvmName("deviceIdValue") val deviceId: String get() = getDeviceId()
-    @get:JvmName("mobileValue") val mobile: String get() = getMobile()
-    @get:JvmName("nicknameValue") val nickname: String get() = getNickname()
     @get:JvmName("isLoginValue") val isLogin: Boolean get() = isLogin()
     @get:JvmName("isBindMobileValue") val isBindMobile: Boolean get() = isBindMobile()
     @get:JvmName("isBindWeChatValue") val isBindWeChat: Boolean get() = isBindWeChat()

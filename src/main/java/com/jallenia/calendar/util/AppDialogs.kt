@@ -238,16 +238,10 @@ object AppDialogs {
         "保存二维码", closing(onSave), "取消"
     )
 
-    fun showContactDialog(activity: Activity, onSave: () -> Unit): Dialog = showContactServiceDialog(activity, onSave)
-
     /** Why storage is asked for; shown while the system asks, closed by the caller. */
     fun showStoragePermissionDialog(activity: Activity): Dialog = show(
         activity, "存储权限使用说明", text(activity, "用于将客服二维码图片保存到您的相册。")
     )
-
-    fun showStoragePermissionTip(activity: Activity): Dialog = showStoragePermissionDialog(activity)
-
-    fun showPermissionDialog(activity: Activity): Dialog = showStoragePermissionDialog(activity)
 
     /** Location is off or not allowed: left opens the settings, right chooses a city by hand. */
     fun showLocationPermissionDialog(activity: Activity, listener: DialogClickListener): Dialog = show(

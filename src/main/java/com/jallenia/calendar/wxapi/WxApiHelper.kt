@@ -29,10 +29,6 @@ class WxApiHelper(private val activity: Activity) {
         })
     }
 
-    fun sendLogin(tag: String) = login(tag)
-
-    fun requestAuth(tag: String) = login(tag)
-
     fun sendAuthRequest(tag: String) = login(tag)
 
     fun pay(req: PayReq) {
