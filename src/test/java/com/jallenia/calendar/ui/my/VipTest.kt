@@ -9,6 +9,8 @@ import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.calendar.await
 import com.jallenia.calendar.ui.my.activity.VipActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,9 @@ class VipTest : ServerTest() {
         val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
         await { (combos.adapter?.itemCount ?: 0) == 4 }
+        // The selected monthly package's expected expiry, 30 days from today.
+        val expiry = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 30 * 86_400_000L))
+        await { activity.findViewById<TextView>(R.id.tv_vip_right_detail).text.toString() == "会员权益有效期至$expiry" }
         val buy = activity.findViewById<View>(R.id.pay_button)
 
         buy.performClick()

@@ -101,6 +101,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         }
         mViewModel.getWechatPay().observe(this) { startWechatPay(it) }
         mViewModel.getIsMember().observe(this) { handlePayResult(it) }
+        mViewModel.getVipRightDetail().observe(this) { mDataBinding.tvVipRightDetail.text = it }
         mViewModel.getExpireText().observe(this) { text ->
             mDataBinding.vipDescText.text = text
             // The VIP icon shows only when the config reports a member.
