@@ -78,8 +78,15 @@ class AppTest {
     @Test
     fun backFromTheBackgroundTheHotStartSplashOpensAndClosesWithoutAnAd() {
         CacheUtil.updateSharedPreferencesBoolean("has_show_agreement", true)
+        val blank = Intent().putExtra("url", "about:blank")
+        // a screen started before the ad library (the splash) stops once the next is up: not the background
+        val first = Robolectric.buildActivity(WebViewActivity::class.java, blank).setup()
         StartOverManager.start(app, splash)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtra("url", "about:blank")).setup()
+        val next = Robolectric.buildActivity(WebViewActivity::class.java, blank).setup()
+        first.pause().stop()
+        next.pause()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, blank).setup()
+        next.stop()
         assertEquals(null, shadowOf(page.get()).nextStartedActivity)
         page.pause().stop().start()
         val hot = shadowOf(page.get()).nextStartedActivity
