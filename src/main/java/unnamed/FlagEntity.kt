@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * One plan of a day: its date key (DateFormatter.format), tag, alarm time, whether the alarm is on,
- * and the check-in state (-1 failed, 0 open, 1 done). A day's flag on the flag calendar is the same
- * entry. The stores give it a non-zero id when it is added with 0.
+ * and the check-in state (-1 failed, 0 open, 1 done). A day's flag on the flag calendar has the same
+ * form, kept in its own store (FlagStorage). The stores give it a non-zero id when it is added with 0.
  */
 class FlagEntity(
     var id: Int = 0,

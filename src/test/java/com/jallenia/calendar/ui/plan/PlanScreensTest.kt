@@ -37,7 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.jallenia.calendar.ui.plan.viewmodel.FlagStorage
 import unnamed.DateFormatter
+import unnamed.FlagEntity
 import unnamed.SportPlanCache
 import java.util.Calendar
 
@@ -86,20 +88,24 @@ class PlanScreensTest {
             it.month == today.get(Calendar.MONTH) + 1 && it.day != today.get(Calendar.DAY_OF_MONTH)
         }
         val day = calendar.getCurrentPagerDateList()[index]
+        val key = DateFormatter.format(day.date.time)
+        SportPlanCache().addPlan(FlagEntity(date = key, title = "跑步"))
         val cell = { (calendar.getChildAt(index / 7) as ViewGroup).getChildAt(index % 7) }
         val mark = { cell().findViewById<View>(R.id.iv_work_status_new).visibility }
 
         cell().performClick()
         answerDialog("早起")
         answerDialog()
-        val saved = SportPlanCache().getAll()!!.single()
-        assertEquals(listOf(DateFormatter.format(day.date.time), "早起"), listOf(saved.date, saved.title))
+        val saved = FlagStorage().getList()!!.single()
+        assertEquals(listOf(key, "早起"), listOf(saved.date, saved.title))
         assertEquals(View.VISIBLE, mark())
 
         cell().performClick()
         answerDialog("")
-        assertEquals(null, SportPlanCache().getAll())
+        assertEquals(null, FlagStorage().getList())
         assertEquals(View.GONE, mark())
+        // flags are kept apart from the plans: the day's plan stays as it was
+        assertEquals(listOf("跑步"), SportPlanCache().getAll()!!.map { it.title })
     }
 
     @Test

@@ -5,11 +5,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import com.jallenia.calendar.ui.plan.viewmodel.FlagStorage
-import com.jallenia.calendar.ui.plan.viewmodel.PlanStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,15 +39,9 @@ class PlanStoreTest {
         store.updatePlan(reading)
         store.removePlan(running)
 
-        // A new store over the same data (a restart) reads every field back, and flags are the same list.
+        // A new store over the same data (a restart) reads every field back.
         val saved = SportPlanCache().getAll()!!.single()
         assertEquals(listOf(false, -1, 22, 30, "看书"), listOf(saved.checked, saved.state, saved.hour, saved.minute, saved.title))
-        assertEquals(listOf("看书"), PlanStorage().getList()!!.map { it.tagName })
-
-        FlagStorage().updateItem(saved.also { it.tagName = "早睡" })
-        assertEquals("早睡", SportPlanCache().getAll()!!.single().title)
-        FlagStorage().removeItem(saved)
-        assertNull(SportPlanCache().getAll())
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.jallenia.calendar.util.DateUtils
 import unnamed.BaseCalendarDelegate
 import unnamed.CalendarDateMapper
 import unnamed.ChartPoint
-import unnamed.DateFormatter
 import unnamed.FlagEntity
 import unnamed.StyleConfig
 
@@ -238,9 +237,9 @@ class CalendarDateDelegate(
 
         // Flag标记
         if (flagDates != null) {
-            // Keyed as the plans store them (DateFormatter.format of the day); a flag shows over
-            // the today mark, and a day without one keeps the marks set above.
-            val dateKey = DateFormatter.format(chartPoint.date.time)
+            // Keyed by the full date, as PlansFlagActivity keys its flags; a flag shows over the
+            // today mark, and a day without one keeps the marks set above.
+            val dateKey = "${chartPoint.year}-$month-$day"
             if (flagDates!!.containsKey(dateKey)) {
                 ivWorkStatus?.visibility = View.VISIBLE
                 ivWorkStatus?.setImageResource(R.drawable.ic_day_flag)
@@ -249,7 +248,7 @@ class CalendarDateDelegate(
     }
 
     companion object {
-        /** 日期Flag标记Map（DateFormatter.format 的日期 → FlagEntity） */
+        /** 日期Flag标记Map（格式："yyyy-MM-dd" → FlagEntity） */
         private var flagDates: HashMap<String, FlagEntity>? = hashMapOf()
 
         /**

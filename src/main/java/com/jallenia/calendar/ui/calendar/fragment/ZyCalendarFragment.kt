@@ -39,6 +39,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.necer.calendar.BaseCalendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ArrayConverter
 import unnamed.BuildFlags
 import unnamed.CalendarState
 import unnamed.ChartPoint
@@ -182,12 +183,12 @@ class ZyCalendarFragment :
                     val selectedDate = DateUtils.parseDate(selectedDateStr)
                     val calendar = Calendar.getInstance()
                     calendar.time = selectedDate
-                    val millis = DateFormatter.format(calendar.timeInMillis)
+                    val millis = DateFormatter.formatMillis(calendar.timeInMillis)
                     // The key must be built exactly as in loadData, via
-                    // DateFormatter.format, or no flag will match.
+                    // DateFormatter.formatMillis, or no flag will match.
                     if (CalendarDateDelegate.getFlagDates()?.containsKey(millis) == true) {
                         val flag = CalendarDateDelegate.getFlagDates()?.get(millis)
-                        AppDialogs.showShowFlagDialog(requireContext(), flag?.tagName?:"") {}
+                        AppDialogs.showShowFlagDialog(requireContext(), flag?.label?:"") {}
                     }
                 }else{
                     isInitialChange = false
@@ -363,12 +364,12 @@ class ZyCalendarFragment :
 
     override fun loadData() {
         if (BuildFlags.isFeatureEnabled) {
-            // The plans' store already holds the flags as FlagEntity rows.
-            val list = PlanStorage().getList().orEmpty()
+            val planList = PlanStorage().getList()
+            val list = if (planList.isNullOrEmpty()) ArrayConverter.emptyFlags() else ArrayConverter.toFlags(planList)
             // put adds or overwrites by key; entries already in the shared map are not removed
             // here.
             for (flag in list) {
-                CalendarDateDelegate.getFlagDates()?.put(flag.date, flag)
+                CalendarDateDelegate.getFlagDates()?.put(flag.key, flag)
             }
             mDataBinding.mustCalendarView.notifyCalendar()
         }

@@ -6,14 +6,13 @@ import com.tencent.mmkv.MMKV
 import unnamed.FlagEntity
 
 class FlagStorage {
-    // The store and key of SportPlanCache: a day's flag and the plans are one list.
-    private val storageKey: String = "sport_plan_list"
+    private val storageKey: String = "plan_flag_list"
 
     private fun getMmkv(): MMKV {
         val mmkvSuffix = getMmkvSuffix()
         // Each suffix opens a separate MMKV instance, so lists saved under one suffix are not
         // visible under another.
-        return MMKV.mmkvWithID("splan_cache_${mmkvSuffix}")
+        return MMKV.mmkvWithID("flag_cache_${mmkvSuffix}")
     }
 
     // MMKV id suffix saved under keyMMkvID

@@ -1,4 +1,4 @@
 package com.jallenia.calendar.ui.plan.viewmodel
 
-/** The calendar tab reads the plans' day flags under this name. */
+/** The calendar tab reads the day flags of PlansFlagActivity under this name. */
 typealias PlanStorage = FlagStorage
