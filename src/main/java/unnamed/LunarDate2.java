@@ -46,7 +46,7 @@ public class LunarDate2 extends Lunar {
         public Calendar getCalendar() {
             Calendar c = Calendar.getInstance();
             c.clear();
-            c.set(getYear(), getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
+            c.set(getYear(), getMonth() - 1, getDay()); // the day's start
             return c;
         }
 
