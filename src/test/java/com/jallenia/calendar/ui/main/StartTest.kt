@@ -1,6 +1,7 @@
 package com.jallenia.calendar.ui.main
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import androidx.viewpager2.widget.ViewPager2
 import com.cshzm.hchinesecalendar.R
 import android.app.Activity
@@ -108,6 +109,8 @@ class StartTest {
                 .filter { it.isResumed }.map<androidx.fragment.app.Fragment, Class<*>> { it.javaClass }
             assertTrue("tab $i shows ${kinds[i].simpleName}: $shown", kinds[i] in shown)
         }
+        // the weather notification's tap and the city screens bring this one up, not a new one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.getActivityInfo(main.componentName, 0).launchMode)
         // the weather notification's tap brings the weather tab up
         controller.newIntent(Intent().putExtra("listen_weather", true))
         shadowOf(Looper.getMainLooper()).idle()
