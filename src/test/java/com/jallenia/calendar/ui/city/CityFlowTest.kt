@@ -1,5 +1,6 @@
 package com.jallenia.calendar.ui.city
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -7,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cshzm.hchinesecalendar.R
 import com.google.gson.Gson
 import com.jallenia.base.data.bean.HomeWeatherTotalData
+import com.jallenia.base.data.bean.MyAddressBean
 import com.jallenia.base.data.model.Place
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.CacheUtil
@@ -93,6 +95,18 @@ class CityFlowTest {
         addDistrict("天河区")
         await("the refusal") { ShadowToast.getTextOfLatestToast() == "无法重复添加" }
         assertEquals(1, pages(tab).size)
+    }
+
+    @Test
+    fun tappingAnAddedCityTakesItsRowAway() {
+        val cities = listOf("东城区", "天河区").map { name ->
+            MyAddressBean.ItemAddressBean().apply { areaId = place(name, "3").id; areaName = name }
+        }
+        val add = Robolectric.buildActivity(AddCityActivity::class.java, Intent().putExtra("listBean", ArrayList(cities))).setup().visible().get()
+        val list = add.findViewById<RecyclerView>(R.id.rv_place)
+        waitFor("two rows") { list.childCount == 2 }
+        tap(list, "东城区")
+        waitFor("one row") { list.childCount == 1 }
     }
 
     @Test

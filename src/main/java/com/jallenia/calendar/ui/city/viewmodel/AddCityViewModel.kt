@@ -80,7 +80,7 @@ class AddCityViewModel : BaseViewModel<CityRepository>() {
         list.removeAt(position)
         handedIn.removeAll { it.areaId == place.id }
         LocationCache.removeAddress(place.id)
-        places.value = list
+        places.value = list.toMutableList() // a new list, or the adapter's setNewInstance ignores it
     }
 
     private fun choose(place: Place) {
