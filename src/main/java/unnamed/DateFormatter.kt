@@ -7,4 +7,7 @@ import java.util.Locale
 object DateFormatter {
     @JvmStatic
     fun format(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
+
+    @JvmStatic
+    fun formatMillis(millis: Long): String = format(millis)
 }

@@ -104,9 +104,9 @@ class CityFlowTest {
         }
         val add = Robolectric.buildActivity(AddCityActivity::class.java, Intent().putExtra("listBean", ArrayList(cities))).setup().visible().get()
         val list = add.findViewById<RecyclerView>(R.id.rv_place)
-        waitFor("two rows") { list.childCount == 2 }
+        await("two rows") { list.childCount == 2 }
         tap(list, "东城区")
-        waitFor("one row") { list.childCount == 1 }
+        await("one row") { list.childCount == 1 }
     }
 
     @Test
