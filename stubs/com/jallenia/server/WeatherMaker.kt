@@ -155,9 +155,9 @@ class WeatherMaker {
     fun warnings(place: Place): Map<String, Any?> {
         val (d0, d1, d2) = days(place, 0, 3)
         val codes = listOfNotNull(
-            "0202".takeIf { listOf(d0, d1).any { it.am >= 5 && it.am <= 6 || it.pm in 5..6 } },
+            "0201".takeIf { listOf(d0, d1).any { it.am >= 5 && it.am <= 6 || it.pm in 5..6 } },
             "0702".takeIf { listOf(d0, d1, d2).all { it.max >= 35 } },
-            "0302".takeIf { d0.min - minOf(d1.min, d2.min) >= 8 },
+            "0401".takeIf { d0.min - minOf(d1.min, d2.min) >= 8 },
             "1202".takeIf { d0.am == 9 },
         )
         return mapOf("list" to codes.map { c ->

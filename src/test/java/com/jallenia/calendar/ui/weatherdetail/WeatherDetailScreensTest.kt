@@ -14,6 +14,7 @@ import com.jallenia.calendar.ui.weatherdetail.adapter.FortyWeatherAdapter
 import com.jallenia.calendar.ui.weatherdetail.fragment.FeedbackWeatherFragment
 import com.jallenia.calendar.ui.weatherdetail.fragment.Future15DaysWeatherFragment
 import com.jallenia.calendar.util.TimeState
+import com.jallenia.calendar.util.WeatherTextUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.shadows.ShadowToast
 import com.jallenia.calendar.ui.weatherdetail.adapter.Recent15WeatherAdapter
@@ -54,11 +55,16 @@ class WeatherDetailScreensTest {
     @Test
     fun theWarningsScreenListsTheCitysWarnings() {
         // Today's weather decides the warnings, so the city is one that has some today.
-        val warned = (1..200).asSequence().map { 440000 + it }.mapNotNull { id ->
-            runBlocking {
+        val cities = (1..200).map { 440000 + it }.map { id ->
+            id to runBlocking {
                 getApi().getCurrentWeatherWarning(mapOf("cityId" to "$id", "lon" to "113.3", "lat" to "35.0")).data
-            }.list.takeIf { it.isNotEmpty() }?.let { id to it }
-        }.first()
+            }.list
+        }
+        val warned = cities.first { it.second.isNotEmpty() }
+        // the home page shows the server's title, this screen the type and level the app reads from the code
+        cities.flatMap { it.second }.forEach {
+            assertEquals(WeatherTextUtil.getWarningType(it.code) + WeatherTextUtil.getWarningLevel(it.code) + "预警", it.title)
+        }
         val screen = Robolectric.buildActivity(
             WeatherWarningActivity::class.java, cityIntent(WeatherWarningActivity::class.java, warned.first, "113.3", "35.0")
         ).setup().get()
