@@ -2,6 +2,7 @@ package com.jallenia.calendar.ui.city
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -117,6 +118,7 @@ class CityFlowTest {
         await("two pages") { pages(tab).size == 2 }
 
         val edit = Robolectric.buildActivity(EditCityActivity::class.java).setup().get()
+        assertEquals("编辑城市", edit.findViewById<TextView>(R.id.tvTitle).text.toString())
         val list = edit.findViewById<RecyclerView>(R.id.recycler_view)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as BaseQuickAdapter<com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean, *>
