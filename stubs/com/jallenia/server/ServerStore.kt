@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: its store of accounts, tokens, SMS codes, feedback, orders, clock-ins and points.
+// Stand-in for the app's backend: its store of accounts, tokens, SMS codes, feedback, orders, clock-ins and points; and for its SMS gateway, which prints each code on the console.
 package com.jallenia.server
 
 import com.jallenia.server.ReplacementServer.Refused
@@ -45,7 +45,7 @@ class ServerStore {
         accounts += it
     }
 
-    /** The code of the last SMS sent to a mobile (the SMS itself goes nowhere). */
+    /** The code of the last SMS sent to a mobile (the SMS itself is printed on the console). */
     @Synchronized
     fun smsCode(mobile: String): String? = codes[mobile]
 
@@ -53,6 +53,8 @@ class ServerStore {
     fun sendCode(mobile: String) {
         if (!mobile.matches(Regex("1\\d{10}"))) throw Refused("请输入正确的手机号")
         codes[mobile] = (100000 + (Math.random() * 900000).toInt()).toString()
+        // the SMS gateway's stand-in: a person trying the app reads the code here
+        println("SMS to $mobile: 验证码 ${codes[mobile]}")
     }
 
     private fun useCode(mobile: String, code: String) {
