@@ -2,6 +2,9 @@ package com.jallenia.calendar.service
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import com.google.gson.Gson
 import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.net.getApi
@@ -12,6 +15,7 @@ import com.jallenia.calendar.ui.weather.saveCities
 import com.jallenia.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,12 @@ class NotificationServiceTest {
         }
         CacheUtil.updateSharedPreferences(city.id.toString(), Gson().toJson(HomeWeatherTotalData().apply { weatherHomeBean = home }))
 
+        // from Android 14 a foreground service needs a type in the manifest and that type's permission
+        val app = Utils.getApp()
+        val info = app.packageManager.getServiceInfo(ComponentName(app, NotificationService::class.java), 0)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, info.foregroundServiceType)
+        assertTrue("android.permission.FOREGROUND_SERVICE_DATA_SYNC" in
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val service = Robolectric.buildService(NotificationService::class.java).create().get()
         val shown = shadowOf(service).lastForegroundNotification
         assertTrue(shown.title().startsWith("天河区 ${home.realtimeData.temperature}°"))
