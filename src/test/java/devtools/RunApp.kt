@@ -1,8 +1,11 @@
 package devtools
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.SoundPool
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSoundPool
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -29,7 +37,20 @@ import java.io.InputStreamReader
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RunApp.LoadingSoundPool::class])
 class RunApp {
+    /** The host's SoundPool: a load reports itself done once the code that asked for it has run. */
+    @Implements(SoundPool::class)
+    class LoadingSoundPool : ShadowSoundPool() {
+        @Implementation
+        public override fun load(path: String, priority: Int): Int =
+            super.load(path, priority).also { Handler(Looper.getMainLooper()).post { notifyPathLoaded(path, true) } }
+
+        @Implementation
+        public override fun load(context: Context, resId: Int, priority: Int): Int =
+            super.load(context, resId, priority).also { Handler(Looper.getMainLooper()).post { notifyResourceLoaded(resId, true) } }
+    }
+
     private var shots = 0
     private val outDir = File(System.getProperty("app.out", "target/run-app"))
 
@@ -37,6 +58,8 @@ class RunApp {
     fun run() {
         System.getProperty("app.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
             ?: RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
+        // the host's media player knows every file: 10 s long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         val server = com.jallenia.server.ReplacementServer.start()
         println("replacement server at ${server.url}")
         val app = RuntimeEnvironment.getApplication()
