@@ -29,5 +29,11 @@ class FlagEntity(
 
     val label: String get() = title
 
+    // A flag's look and note, which its store copies on an update.
+    var color: String = ""
+    var icon: String = ""
+    var sortOrder: Int = 0
+    var remark: String = ""
+
     val key: String get() = date
 }

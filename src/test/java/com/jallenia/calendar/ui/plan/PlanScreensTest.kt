@@ -99,6 +99,11 @@ class PlanScreensTest {
         val saved = FlagStorage().getList()!!.single()
         assertEquals(listOf(key, "早起"), listOf(saved.date, saved.title))
         assertEquals(View.VISIBLE, mark())
+        // a new tag for the day renames its flag
+        cell().performClick()
+        answerDialog("晚睡")
+        answerDialog()
+        assertEquals("晚睡", FlagStorage().getList()!!.single().title)
 
         cell().performClick()
         answerDialog("")

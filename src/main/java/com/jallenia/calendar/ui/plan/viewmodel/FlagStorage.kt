@@ -36,8 +36,11 @@ class FlagStorage {
             val existingItem = newList.find { it.flagId == item.flagId }
             val mItem = existingItem
             if (null != mItem) {
-                // Every field is kept, the tag included.
-                newList[newList.indexOf(mItem)] = item
+                mItem.name = item.name
+                mItem.color = item.color
+                mItem.icon = item.icon
+                mItem.sortOrder = item.sortOrder
+                mItem.remark = item.remark
                 saveList(newList)
             }
         }
