@@ -58,7 +58,9 @@ class VipTest : ServerTest() {
         await { (pays.adapter?.itemCount ?: 0) == 2 && pays.childCount == 2 }
         pays.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.tv_agreement).performClick()
-        await { activity.findViewById<TextView>(R.id.pay_button).text == "立即购买" }
+        // the buy button works once the packages are there (its text is the layout's before)
+        val combos = activity.findViewById<RecyclerView>(R.id.combo_recycler)
+        await { (combos.adapter?.itemCount ?: 0) == 4 }
         activity.findViewById<View>(R.id.pay_button).performClick()
         await { server.store.orders.isNotEmpty() }
 
