@@ -1,30 +1,5 @@
-// Stands in for DoKit's data-binding mapper: its screens here bind no layouts, so it maps none.
+// Stands in for DoKit's data-binding mapper: its screens here bind no layouts, so, like the tools library's, it maps none.
 package com.didichuxing.doraemonkit;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
+public class DataBinderMapperImpl extends com.jallenia.tools.DataBinderMapperImpl {
 }
