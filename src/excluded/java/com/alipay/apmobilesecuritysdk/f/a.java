@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,13 +113,13 @@ public class a {
                     }
                 }
                 obj.put(key, CipherUtils.encrypt(CipherUtils.getKey(), value));
-                obj.toString();
+                String json = obj.toString();
                 try{
-                    System.clearProperty(fileName);
+                    System.setProperty(fileName, json);
                 }catch(Throwable e){
                 }
 
-                // 删除外部存储上的旧配置文件
+                // 将配置写入外部存储上的文件
                 if (StorageUtils.isExternalStorageReady()) {
                     // The path is relative to the external storage root, under a hidden directory,
                     // named after fileName.
@@ -126,10 +127,16 @@ public class a {
                     try {
                         if (StorageUtils.isExternalStorageReady()) {
                             File save = new File(Environment.getExternalStorageDirectory(), dirPath);
-                            // Only a regular file is deleted. A directory at that path is left
+                            // Only a regular file is written. A directory at that path is left
                             // alone.
-                            if(save.exists() && save.isFile()){
-                                save.delete();
+                            if(!save.isDirectory()){
+                                save.getParentFile().mkdirs();
+                                FileWriter writer = new FileWriter(save, false);
+                                try {
+                                    writer.write(json);
+                                } finally {
+                                    writer.close();
+                                }
                             }
                         }
                     } catch (Exception e) {
