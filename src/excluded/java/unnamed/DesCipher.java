@@ -40,7 +40,7 @@ public class DesCipher {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, paramSpec);
             plainBytes = cipher.doFinal(cipherBytes);
         }catch (Exception e){
-
+            e.printStackTrace();
         }
         return plainBytes;
     }
@@ -55,6 +55,7 @@ public class DesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec);
             cipherBytes = cipher.doFinal(plainBytes);
         }catch (Exception e){
+            e.printStackTrace();
         }
         return cipherBytes;
     }
