@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 
 public class FileLockManager {
 
@@ -89,7 +90,10 @@ public class FileLockManager {
         }
         try {
             blockingLock = secondaryChannel.lock();
+        } catch (OverlappingFileLockException alreadyHeld) {
+            // This process holds the lock already.
         } catch (Throwable throwable) {
+            throw new IllegalStateException("Unable to acquire blocking file lock", throwable);
         }
     }
 
