@@ -38,6 +38,7 @@ class ShapeParser {
         }
         // The object held no "ty" field, so there is no shape to build.
         if (type == null) {
+            reader.endObject();
             return null;
         }
         ContentModel shape = null;
