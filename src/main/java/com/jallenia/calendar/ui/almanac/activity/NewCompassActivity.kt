@@ -91,16 +91,17 @@ class NewCompassActivity : AdBaseActivity<CompassViewModel,ActivityCompassBindin
     private fun rotateCompass(angle: Float) {
         // The disc turns by the negative heading, from its last target to the new one, around its
         // own centre.
+        val target = currentAngle + ((angle - currentAngle) % 360 + 540) % 360 - 180
         val rotateAnimation = RotateAnimation(
             -currentAngle,
-            -angle,
+            -target,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
             0.5f
         )
         // Stored before the animation runs so the next reading starts from where this one ends.
-        currentAngle = angle // 记录当前角度
+        currentAngle = target // 记录当前角度
         rotateAnimation.duration = 500
         rotateAnimation.repeatCount = 0
         // Keeps the final rotation after the 500 ms animation, otherwise the disc would snap back
