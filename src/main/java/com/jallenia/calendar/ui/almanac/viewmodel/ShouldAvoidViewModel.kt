@@ -10,6 +10,7 @@ import com.jallenia.calendar.ui.almanac.model.ShouldAvoidDetailModel
 import com.jallenia.calendar.ui.almanac.model.YiJiTerms
 import com.nlf.calendar.Lunar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -28,6 +29,7 @@ class ShouldAvoidViewModel : BaseViewModel<BaseRepository<*>>() {
     private val switch = MutableLiveData(false)
     private val detail = MutableLiveData<ShouldAvoidDetailModel>()
 
+    private var queryJob: Job? = null
     private var isYi = true
     private var key = ""
     private var startCalendar = dayStart(Calendar.getInstance())
@@ -69,7 +71,9 @@ class ShouldAvoidViewModel : BaseViewModel<BaseRepository<*>>() {
         val weekendOnly = switch.value == true
         val term = YiJiTerms.oldTerm(key)
         val desc = YiJiTerms.meaning(key)
-        viewModelScope.launch {
+        val format = DATE.clone() as SimpleDateFormat
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
             val days = withContext(Dispatchers.Default) {
                 val today = dayStart(Calendar.getInstance()).timeInMillis
                 val list = ArrayList<ShouldAvoidDayModel>()
@@ -81,9 +85,9 @@ class ShouldAvoidViewModel : BaseViewModel<BaseRepository<*>>() {
                     if ((!weekendOnly || weekend) && words.any { it.contains(term) }) {
                         list.add(
                             ShouldAvoidDayModel(
-                                DATE.format(from.time), "星期" + lunar.solar.weekInChinese,
+                                format.format(from.time), "星期" + lunar.solar.weekInChinese,
                                 "${lunar.monthInChinese}月${lunar.dayInChinese}",
-                                TimeUnit.MILLISECONDS.toDays(from.timeInMillis - today + HOUR).toInt()
+                                Math.floorDiv(from.timeInMillis - today + HOUR, TimeUnit.DAYS.toMillis(1)).toInt()
                             )
                         )
                     }
