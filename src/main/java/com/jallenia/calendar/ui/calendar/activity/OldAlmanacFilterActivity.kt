@@ -22,6 +22,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AlmanacItem
@@ -50,6 +51,7 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
 
     private var onlyWeekend: Boolean = false
     private lateinit var picker: TimePickerView
+    private var queryJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.activity_old_almanac_filter
 
@@ -221,7 +223,8 @@ class OldAlmanacFilterActivity : AdBaseActivity<OldAlmanacViewModel, ActivityOld
     private fun queryAndSetUI(start: Date, end: Date, onlyWeekend: Boolean) {
         // The repository query runs on IO. The adapter, header and scroll updates are switched
         // back to Main because they touch views.
-        lifecycleScope.launch(Dispatchers.IO) {
+        queryJob?.cancel()
+        queryJob = lifecycleScope.launch(Dispatchers.IO) {
             // The isYi and onlyWeekend pair picks one of four queries. Both bounds are passed as
             // millis.
             val result = when {
