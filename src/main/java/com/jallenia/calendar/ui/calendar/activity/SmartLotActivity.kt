@@ -118,6 +118,7 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
             // Stays disabled until the result is closed, so a second tap or shake cannot restart
             // the animation mid-draw.
             mDataBinding.ivYyy.isEnabled=false
+            sensorManager?.unregisterListener(shaCliManager)
             var animationDrawable=
                 ResourcesCompat.getDrawable( resources, R.drawable.hdx_qian_anim,null) as AnimationDrawable
             mDataBinding.ivQian.background=animationDrawable
