@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordAdapter
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel
-import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.ColorUtil
 import unnamed.DisplayUtil
 
@@ -56,7 +56,7 @@ class SmartLotRecordActivity :
         mDataBinding.recycleView.apply {
             layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(
-                VerticalDividerItemDecoration.Builder(mContext)
+                HorizontalDividerItemDecoration.Builder(mContext)
                     .size(DisplayUtil.dpToPx(1))
                     .margin(DisplayUtil.dpToPx(12))
                     .color(ColorUtil.parseColor("#707070"))
