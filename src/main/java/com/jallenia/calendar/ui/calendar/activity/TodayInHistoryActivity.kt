@@ -194,6 +194,7 @@ class TodayInHistoryActivity : AdBaseActivity<AlmannacHomeViewModel, ActivityTod
         mDataBinding!!.tvCurrent.text = "${month}月${day}日"
         mDataBinding!!.ivToday.visibility = View.INVISIBLE
         mViewModel.loadHistory(month.toString(), day.toString())
+        mPicker.setDate(selectedCalendar)
     }
     override fun getTitleBar()=mDataBinding!!.vStatusBar
 
@@ -218,6 +219,7 @@ class TodayInHistoryActivity : AdBaseActivity<AlmannacHomeViewModel, ActivityTod
         }
         mDataBinding!!.tvCurrent.text = "${month}月${day}日"
         mViewModel.loadHistory(month.toString(), day.toString())
+        mPicker.setDate(selectedCalendar)
     }
 
     @SuppressLint("SetTextI18n")
@@ -267,6 +269,7 @@ class TodayInHistoryActivity : AdBaseActivity<AlmannacHomeViewModel, ActivityTod
         }
         mDataBinding!!.tvCurrent.text = "${month}月${day}日"
         mViewModel.loadHistory(month.toString(), day.toString())
+        mPicker.setDate(selectedCalendar)
     }
 
     override fun isStatusBarDarkFont(): Boolean {
