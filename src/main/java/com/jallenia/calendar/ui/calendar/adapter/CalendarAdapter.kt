@@ -420,7 +420,13 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                             LogUtil.d("zfj", "周：${lunarDate.solarDate().calendar().get(Calendar.WEEK_OF_YEAR)}")
                             LogUtil.d("zfj", "lunar：${lunarDate.fullText()}")
                             LogUtil.d("zfj", "时间差：${date.time - Date().time}")
-                            val difDay = abs(date.time - Date().time) / (1000 * 3600 * 24)
+                            val todayStart = Calendar.getInstance().apply {
+                                set(Calendar.HOUR_OF_DAY, 0)
+                                set(Calendar.MINUTE, 0)
+                                set(Calendar.SECOND, 0)
+                                set(Calendar.MILLISECOND, 0)
+                            }.time
+                            val difDay = (abs(date.time - todayStart.time) + 1000 * 3600 * 12) / (1000 * 3600 * 24)
                             LogUtil.d("zfj", "difDay：$difDay")
                             if (difDay == 0L) {
                                 holder.setText(
@@ -731,13 +737,15 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
         // outer feed.
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.layoutManager = StaggeredGridLayoutManager(4, RecyclerView.VERTICAL)
-        recyclerView.addItemDecoration(
-            GridDividerItemDecoration(
-                DisplayUtil.dpToPx(20),
-                DisplayUtil.dpToPx(10),
-                0
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(
+                GridDividerItemDecoration(
+                    DisplayUtil.dpToPx(20),
+                    DisplayUtil.dpToPx(10),
+                    0
+                )
             )
-        )
+        }
         recyclerView.adapter = adapter
         adapter.setList(commonItemData.list)
     }
