@@ -366,8 +366,8 @@ class ZyCalendarFragment :
         if (BuildFlags.isFeatureEnabled) {
             val planList = PlanStorage().getList()
             val list = if (planList.isNullOrEmpty()) ArrayConverter.emptyFlags() else ArrayConverter.toFlags(planList)
-            // put adds or overwrites by key; entries already in the shared map are not removed
-            // here.
+            // The shared map is cleared first, so it holds only the flags of the current plans.
+            CalendarDateDelegate.getFlagDates()?.clear()
             for (flag in list) {
                 CalendarDateDelegate.getFlagDates()?.put(flag.key, flag)
             }
