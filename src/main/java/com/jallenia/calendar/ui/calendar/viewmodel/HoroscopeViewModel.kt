@@ -16,9 +16,10 @@ import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDetailsModel
 import com.jallenia.calendar.ui.calendar.adapter.HoroscopeFractionModel
 import com.jallenia.calendar.util.ConstellationData2
 import java.util.Calendar
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 /**
  * Exposes one horoscope screen as separate LiveData fields. Each is written only after a response
@@ -49,12 +50,12 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
 
     // type: 1 = tomorrow, 2 = week, 3 = month, 4 = year (liunian); anything else = today
     fun loadHoroscope(constellation: ConstellationData2.Constellation, type: Int) {
-        // viewModelScope runs on the main thread, so after await() the LiveData fields below can
+        // viewModelScope runs on the main thread, so after the request the LiveData fields below can
         // be assigned with .value rather than postValue.
         viewModelScope.launch {
-            // The date choice and the request run inside this async block. Only the raw response
-            // string comes back to the main coroutine.
-            val dataJson = async(Dispatchers.IO) {
+            // The date choice and the request run inside this withContext block. Only the raw response
+            // string, or the request failure, comes back to the main coroutine.
+            val dataJson = runCatching { withContext(Dispatchers.IO) {
                 val simpleDateFormat = CommonManager.SIMPLE_DATE_FORMAT_2
                 val date = Calendar.getInstance()
                 val day = Calendar.getInstance()
@@ -85,11 +86,13 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                     params["date"] = currentDate
                     api.doAstroEveryDay(params)
                 }
-            }.await()
-            // Any exception from Gson is caught here instead of escaping the coroutine. It is
-            // reported by the toast at the end.
+            } }
+            // A cancelled load (the screen has gone) ends here, without the toast.
+            ensureActive()
+            // Any exception from the request or from Gson is caught here instead of escaping the
+            // coroutine. It is reported by the toast at the end.
             val result = runCatching {
-                CommonManager.GSON.fromJson(dataJson, HoroscopeBean::class.java)
+                CommonManager.GSON.fromJson(dataJson.getOrThrow(), HoroscopeBean::class.java)
             }
             if (result.isSuccess) {
                 val bean = result.getOrThrow()
