@@ -47,7 +47,7 @@ class SmartLotRecordViewModel : BaseViewModel<CalendarRepository>() {
                     list.add(
                         SmartLotRecordModel(
                             it.lotName,
-                            dateFormat.format(it.smartLotAddTime),
+                            synchronized(dateFormat) { dateFormat.format(it.smartLotAddTime) },
                             it.lotDesc,
                             it.lotType,
                             it.lotId
