@@ -87,8 +87,8 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
     }
 
     private fun navigateToMain() {
-        // This closes the dialog that the loadingState observer opened. That observer only ever
-        // shows it.
+        // This closes the dialog that the loadingState observer opened. That observer also
+        // closes it when loading ends.
         LoadingUtils.closeDialog()
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
@@ -124,6 +124,8 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
         mViewModel.loadingState.observe(this) {
             if(it){
                 LoadingUtils.showLoadingDialog(this,"加载中")
+            } else {
+                LoadingUtils.closeDialog()
             }
         }
 
@@ -136,11 +138,12 @@ class SecondaryCityActivity : AdBaseActivity<SecondaryCityViewModel, ActivitySec
             }
         }
         // Each selection opens a new instance of this screen carrying the place and the address
-        // list. deleteIdList is not passed along.
+        // list. deleteIdList is passed along as well.
         mViewModel.placeSelected.observe(this) { place ->
             val intent = Intent(this, SecondaryCityActivity::class.java)
             intent.putExtra("place", place)
             intent.putExtra("listBean", addressList)
+            intent.putExtra("deleteIdList", deleteIdList)
             startActivity(intent)
         }
         mViewModel.places.observe(this) { places ->
