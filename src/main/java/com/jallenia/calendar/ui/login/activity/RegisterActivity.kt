@@ -146,8 +146,8 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             val password = mDataBinding.etPassword.text?.toString() ?: ""
             val confirmPassword = mDataBinding.etConfirmPassword.text?.toString() ?: ""
             val code = mDataBinding.etCode.text?.toString() ?: ""
-            // Checks run in order: agreement, then non-empty password, then phone format and
-            // confirmPassword format; the last check fails with no toast.
+            // Checks run in order: agreement, then non-empty password, then phone format, password
+            // format and a matching confirmation; the last check fails with no toast.
             if (!agreed) {
                 ToastUtil.showShort("请阅读并同意相关协议")
                 return@setOnClickListener
@@ -156,7 +156,7 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
                 ToastUtil.showShort("请输入密码")
                 return@setOnClickListener
             }
-            if (!CommonUtils.isValidPhone(phone) || !CommonUtils.isValidPassword(confirmPassword)) {
+            if (!CommonUtils.isValidPhone(phone) || !CommonUtils.isValidPassword(password) || password != confirmPassword) {
                 return@setOnClickListener
             }
             mViewModel.doRegister(phone, password, code)
