@@ -85,7 +85,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         // 初始化ViewPager2
         val adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun getItemCount(): Int = fragments.size
-            // Returns the instances held in fragments, which onNewIntent searches directly.
+            // Returns the instances held in fragments. After a restore the pager keeps its own
+            // instances, so onNewIntent searches the fragment manager instead.
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
         mDataBinding.viewPager.adapter = adapter
@@ -334,7 +335,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null && intent.getBooleanExtra("listen_weather", false)) {
-            for (fragment in fragments) {
+            for (fragment in supportFragmentManager.fragments) {
                 if (fragment is WeatherContainerFragment) {
                     // The fragment may not have created its view model yet. The tab is still
                     // selected below.
