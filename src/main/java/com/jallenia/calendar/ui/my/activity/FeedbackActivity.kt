@@ -79,6 +79,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
         // These themes close the screen and show success straight away, with no confirmation
         // dialog.
         if (BuildFlags.isGoldTheme() || BuildFlags.isPlainTheme()) {
+            mViewModel.doCommitContent(content)
             finish()
             ToastUtil.showShort("提交成功")
             return
