@@ -502,6 +502,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
                         mDataBinding.root.findViewById<TextView>(R.id.tv_topay)?.text = "去续费"
                     } else {
                         mDataBinding.tvMemberExpire.text = ""
+                        mDataBinding.root.findViewById<TextView>(R.id.tv_over_date)?.text = ""
                         mDataBinding.root.findViewById<TextView>(R.id.tv_topay)?.text = "去开通"
 
 
