@@ -56,8 +56,10 @@ class CityViewModel : BaseViewModel<CityRepository>() {
             val result = async(Dispatchers.IO){
                     // Root places are fetched only while allPlaces is empty, so later calls reuse
                     // the first result for the life of this view model.
-                    if (allPlaces.isEmpty()){
-                        allPlaces.addAll(mRepository.getRootPlaces("1"))
+                    synchronized(allPlaces) {
+                        if (allPlaces.isEmpty()){
+                            allPlaces.addAll(mRepository.getRootPlaces("1"))
+                        }
                     }
                     cities.add(ChooseCityModel("国内城市",allPlaces))
                     cities
