@@ -50,7 +50,7 @@ class EditProfileViewModel : BaseViewModel<BaseRepository<*>>() {
         viewModelScope.launch {
             //放到IO线程构建列表
             val result = async(Dispatchers.IO) {
-                itemList.clear()
+                val itemList = ArrayList<EditProfileModel>()
                 // ◎、昵称
                 itemList.add(EditProfileModel("昵称", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
                 // ◎、真实姓名
@@ -75,7 +75,10 @@ class EditProfileViewModel : BaseViewModel<BaseRepository<*>>() {
             }
             // This resumes on the main dispatcher after the IO build, so setting value directly is
             // allowed.
-            itemsLiveData.value = result.await()
+            val built = result.await()
+            itemList.clear()
+            itemList.addAll(built)
+            itemsLiveData.value = itemList
             syncTimeLiveData.value = "上次02-09 15:43同步"
         }
     }
