@@ -613,7 +613,7 @@ class HomeWeatherAdapter(private val childFragmentManager: FragmentManager) :
             // the whole daily list.
             recentLineAdapter?.setNewInstance(
                 if (BuildFlags.isSimpleMode()) {
-                    weatherHomeBean.weatherDailyList.subList(0, 7)
+                    weatherHomeBean.weatherDailyList.subList(0, minOf(7, weatherHomeBean.weatherDailyList.size))
                 } else {
                     weatherHomeBean.weatherDailyList
                 }
