@@ -229,6 +229,10 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
             stopAudioAnimation()
             return
         }
+        if (!::weatherHomeBean.isInitialized) {
+            stopAudioAnimation()
+            return
+        }
         mViewModel.isPlaying.value = true
         val dailyData = weatherHomeBean.weatherDailyList
         val realtimeData = weatherHomeBean.realtimeData
@@ -368,6 +372,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
      */
     private fun prepareAudio() {
         // Two streams: the bundled background track and the generated speech, played together.
+        soundPool?.release()
         soundPool = SoundPool.Builder()
             .setMaxStreams(2)
             .build()
@@ -406,6 +411,12 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
                 ToastUtil.showShort("播放失败，请重试")
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        soundPool?.release()
+        soundPool = null
     }
 
     /**
