@@ -168,6 +168,7 @@ class FortyWeatherActivity : AdBaseActivity<FortyWeatherViewModel, ActivityForty
             } else if (index in 42..60) {
                 if(fortyDayCount < 40){
                     third.add(days[index])
+                    fortyDayCount++
                 }else{
                     return@forEachIndexed
                 }
