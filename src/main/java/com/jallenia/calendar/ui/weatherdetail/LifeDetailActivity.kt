@@ -119,7 +119,7 @@ class LifeDetailActivity : AdBaseActivity<LifeDetailViewModel, ActivityLifeDetai
 
     override fun initVar() {
         // These values feed loadData and the header, so they must be read before loadData runs.
-        areaName=intent.getStringExtra("areaName").toString()
+        areaName=intent.getStringExtra("areaName") ?: ""
         cityCode = intent.getStringExtra("code").toString()
         lon = intent.getStringExtra("lon").toString()
         lat = intent.getStringExtra("lat").toString()
