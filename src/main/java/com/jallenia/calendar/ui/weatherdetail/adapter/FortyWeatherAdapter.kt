@@ -1,7 +1,9 @@
 package com.jallenia.calendar.ui.weatherdetail.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cshzm.hchinesecalendar.R
@@ -35,10 +37,14 @@ class FortyWeatherAdapter(listData: MutableList<LunarDate>) :
         if (item.c != null) {
             holder.setText(R.id.tv_high, "${item.c}°")
             holder.setVisible(R.id.tv_high, true)
+            val tvDay = holder.getView<TextView>(R.id.tv_day)
+            (tvDay.getTag(R.id.tv_day) as? ColorStateList)?.let { tvDay.setTextColor(it) }
         } else {
             // Without a high temperature the label turns gray and falls back to the day number,
             // overriding "今天" or a festival name.
             holder.setVisible(R.id.tv_high, false)
+            val tvDay = holder.getView<TextView>(R.id.tv_day)
+            if (tvDay.getTag(R.id.tv_day) == null) tvDay.setTag(R.id.tv_day, tvDay.textColors)
             holder.setTextColorRes(R.id.tv_day, R.color.color_gray)
             holder.setText(R.id.tv_day, item.day.toString())
         }
