@@ -132,10 +132,10 @@ class WeatherLineFragment :
 
         mDataBinding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             val childViewHeight = v.getChildAt(0).measuredHeight
-            // The handler ignores the scroll when less than 100 px of content lies below the
-            // scroll offset. For example, with a 2000 px child and scrollY 1950, the 50 px left
-            // means nothing is requested.
-            if (childViewHeight - scrollY < 100) {
+            // The handler ignores the scroll while more than 100 px of content lies below the
+            // visible area. For example, with a 2000 px child, an 800 px view and scrollY 1000,
+            // the 200 px left means nothing is requested.
+            if (childViewHeight - scrollY - v.measuredHeight > 100) {
                 return@OnScrollChangeListener
             }
             // Gold is asked for only while canLoadMore holds. VIP users send the request bean
@@ -342,6 +342,7 @@ class WeatherLineFragment :
         super.onDestroy()
         tipDialog?.dismiss()
         rewardDialog?.dismiss()
+        weatherChangeDialog?.dismiss()
         firstFeedAd = null
         secondFeedAd = null
     }
