@@ -53,7 +53,7 @@ class FortyTempChartView @JvmOverloads constructor(context: Context, attrs: Attr
         val min = axis.getOrNull(1)?.toIntOrNull() ?: 0
         val max = axis.getOrNull(3)?.toIntOrNull() ?: 1
         val share = if (max == min) 0.5f else (temp - min).toFloat() / (max - min)
-        return rowHeight * (4 - 3 * share)
+        return rowHeight * (4 - 2 * share)
     }
 
     override fun onDraw(canvas: Canvas) {
