@@ -204,6 +204,14 @@ class WebViewActivity : AdBaseActivity<BaseViewModel<*>, ActivityWebviewBinding>
     override fun initDataObserver() {
     }
 
+    override fun onDestroy() {
+        if (::webView.isInitialized) {
+            pageLayout.removeView(webView)
+            webView.destroy()
+        }
+        super.onDestroy()
+    }
+
     /**
      * Since && binds tighter than ||, back is blocked when url is null or matches none of the
      * three policy/service/member prefixes.
