@@ -1,6 +1,8 @@
 package com.jallenia.startover_lib.taskchain
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.calendar.base.AdHelper
 import unnamed.TaskObserver
@@ -20,7 +22,11 @@ object TaskChainManager {
     private val chains = HashMap<FragmentActivity, Chain>()
 
     fun register(activity: FragmentActivity, tasks: List<TaskType>, observer: TaskObserver) {
-        chains[activity] = Chain(ArrayDeque(tasks), observer)
+        val chain = Chain(ArrayDeque(tasks), observer)
+        chains[activity] = chain
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && chains[activity] === chain) chains.remove(activity)
+        })
     }
 
     fun start(activity: FragmentActivity) {
