@@ -124,7 +124,7 @@ public final class Base642 {
                 }
                 int bit6 = temp;
 
-                result[currentRawIndex++] = DECODE_TABLE[bit4];
+                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit4];
 
                 // first 的低2位和 second 的高4位组合成一个 6bit
 
@@ -296,6 +296,9 @@ public final class Base642 {
             toReturnValue[decodedCharsIndex++] = (byte) (((firstBase64Byte & 0x3F) << 2) | ((secondBase64Byte & 0x30) >> 4));
             return toReturnValue;
         } else if (!isPadding(third) && isPadding(fourth)) {
+            if (!isBase64Char(third)) {
+                return null;
+            }
             byte thirdBase64Byte = ENCODE_TABLE[third];
             if ((thirdBase64Byte & 0x3) != 0) {
                 return null;
