@@ -16,7 +16,7 @@ public class DebugLog {
 
     public static void log(String subfix, Object... rest) {
         if (enabled) {
-            buildMessage(subfix, rest);
+            System.out.println(buildMessage(subfix, rest));
         }
     }
 
