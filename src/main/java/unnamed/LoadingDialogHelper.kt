@@ -26,7 +26,8 @@ object LoadingDialogHelper {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_loading3, null)
         (view.findViewById<View>(R.id.iv_turn) as LottieAnimationView).playAnimation()
-        // Each call replaces the held reference, so dismissLoading reaches only the latest dialog.
+        // Any dialog still held is dismissed before its reference is replaced.
+        dismissLoading()
         loadingDialog = Dialog(context, R.style.MyLoadingDialogStyle)
         loadingDialog?.apply {
             // Back press and outside touches cannot close it; dismissLoading is the helper's only
