@@ -93,6 +93,10 @@ class LocationManager {
      * over, so set it again afterwards.
      */
     fun initLocationClient(appContext: Context){
+        if (::locationClient.isInitialized) {
+            locationClient.stopLocation()
+            locationClient.onDestroy()
+        }
         locationClient =  AMapLocationClient(appContext)
         locationOption = createLocationOption()
         locationClient.setLocationOption(locationOption)
