@@ -41,9 +41,11 @@ object LocationPermissionHelper {
         // together.
         permissionRequest?.dismiss()
         if (allGranted) {
-            // Unlike the already-granted path in requestLocation, this prompts for notifications
-            // even when checkNotification is false.
-            showSettingsPrompt(activity)
+            // As in the already-granted path in requestLocation, this prompts for notifications
+            // only when checkNotification is true.
+            if (checkNotification) {
+                showSettingsPrompt(activity)
+            }
             callback.invoke()
             return
         }
@@ -57,9 +59,9 @@ object LocationPermissionHelper {
                 callback
             )
         } else {
-           // Asks again, and the result comes back here, so repeated denials keep re-requesting
-           // until the grant or until the rationale flag turns false.
-           requestLocationPermission(checkNotification, activity, callback)
+           // Shows the re-request dialog (type 3); its left button asks again, and the result
+           // comes back here.
+           showLocationDialog(3, checkNotification, activity, callback)
         }
     }
 
@@ -78,7 +80,9 @@ object LocationPermissionHelper {
         // callback is never invoked.
         permissionRequest?.dismiss()
         if (allGranted) {
-            showSettingsPrompt(activity)
+            if (checkNotification) {
+                showSettingsPrompt(activity)
+            }
             callback.invoke()
             return
         }
@@ -136,6 +140,7 @@ object LocationPermissionHelper {
             callback.invoke()
         } else {
             // The popup stays up during the system request and is dismissed in the result handler.
+            permissionRequest?.dismiss()
             permissionRequest = PermissionTipsPopup(activity)
                 .withPermission(Manifest.permission_group.LOCATION)
             permissionRequest?.showPopup()
@@ -203,6 +208,7 @@ object LocationPermissionHelper {
             }
             callback()
         } else {
+            permissionRequest?.dismiss()
             permissionRequest = PermissionTipsPopup(activity).withPermission(Manifest.permission_group.LOCATION)
             permissionRequest?.showPopup()
             PermissionX.init(activity).permissions(
