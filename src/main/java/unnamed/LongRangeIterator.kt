@@ -20,6 +20,10 @@ class LongRangeIterator(first: Long, private val last: Long, private val step: L
             if (!hasMore) throw NoSuchElementException()
             hasMore = false
         }
+        else if (java.lang.Long.compareUnsigned(if (step > 0) last - value else value - last, if (step > 0) step else -step) < 0) {
+            hasMore = false
+            next = last
+        }
         else {
             next += step
         }
