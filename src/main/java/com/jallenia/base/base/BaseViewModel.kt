@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.jallenia.base.ext.getClazz
 import com.jallenia.base.util.LogUtil
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,8 +23,8 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
         block: suspend () -> T,
         success: (T) -> Unit,
         error: (Throwable) -> Unit = {}
-    ) {
-        viewModelScope.launch {
+    ): Job {
+        return viewModelScope.launch {
             val result = try {
                 block()
             } catch (e: CancellationException) {

@@ -5,6 +5,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean
 import com.jallenia.base.data.model.Place
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import unnamed.CityRepository
 import unnamed.LocationCache
@@ -24,6 +25,7 @@ class AddCityViewModel : BaseViewModel<CityRepository>() {
     val finishRequest = MutableLiveData<Boolean>()
 
     private val handedIn = mutableListOf<ItemAddressBean>()
+    private var searchJob: Job? = null
 
     private val hotNames = listOf(
         "北京市", "上海市", "广州市", "深圳市", "天津市", "重庆市",
@@ -60,7 +62,8 @@ class AddCityViewModel : BaseViewModel<CityRepository>() {
     }
 
     fun searchCity(text: String) {
-        launch({ withContext(Dispatchers.IO) { mRepository.searchPlaces(text) } }, { found ->
+        searchJob?.cancel()
+        searchJob = launch({ withContext(Dispatchers.IO) { mRepository.searchPlaces(text) } }, { found ->
             searchPlaces.value = found.onEach { it.isSelect = CityStore.isAdded(it.id, handedIn) }.toMutableList()
         })
     }

@@ -7,6 +7,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.Place
 import com.jallenia.calendar.ui.my.adapter.ChooseCityModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.CityRepository
@@ -18,6 +19,8 @@ class CityViewModel : BaseViewModel<CityRepository>() {
     val cities: LiveData<List<ChooseCityModel>> get() = mutableCities
 
     private val allPlaces: MutableList<Place> = mutableListOf<Place>()
+    // The search or province load that fills cities; a newer one cancels it.
+    private var citiesJob: Job? = null
 
     private val mutablePlaces = MutableLiveData<List<Place>>()
 
@@ -26,7 +29,8 @@ class CityViewModel : BaseViewModel<CityRepository>() {
 
 
     fun doSearchCity(  keywords:String){
-        viewModelScope.launch {
+        citiesJob?.cancel()
+        citiesJob = viewModelScope.launch {
             // The query runs on the IO dispatcher; after await the coroutine resumes on the view
             // model's main dispatcher, where setValue may be called.
             val places = async(Dispatchers.IO){
@@ -51,7 +55,8 @@ class CityViewModel : BaseViewModel<CityRepository>() {
     }
 
     fun doGetAllProvince(){
-        viewModelScope.launch {
+        citiesJob?.cancel()
+        citiesJob = viewModelScope.launch {
             val cities = mutableListOf<ChooseCityModel>()
             val result = async(Dispatchers.IO){
                     // Root places are fetched only while allPlaces is empty, so later calls reuse
