@@ -1,5 +1,6 @@
 package com.jallenia.calendar.ui.my
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -66,9 +67,15 @@ class LoginTest : ServerTest() {
         register.tap(R.id.tv_get_code)
         await { server.store.smsCode("13800000061") != null }
         register.type(R.id.et_password, "secret12")
-        register.type(R.id.et_confirm_password, "secret12")
+        register.type(R.id.et_confirm_password, "secret13")
         register.type(R.id.et_code, server.store.smsCode("13800000061")!!)
         register.tap(R.id.tv_agreement)
+        // a confirmation that differs registers nothing
+        register.tap(R.id.tv_register)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UserInfoManager.isLogin())
+        register.type(R.id.et_confirm_password, "secret12")
         register.tap(R.id.tv_register)
         await { UserInfoManager.isLogin() }
 

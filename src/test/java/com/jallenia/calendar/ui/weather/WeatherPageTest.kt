@@ -53,8 +53,8 @@ class WeatherPageTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** The weather tab of the main screen, as the program shows it, with its first city's page. */
-    private fun page(): Pair<MainActivity, WeatherFragment> {
+    /** The weather tab of the main screen, as the program shows it, with its first city's page; with [weather], once that page shows it. */
+    private fun page(weather: Boolean = true): Pair<MainActivity, WeatherFragment> {
         val tab = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tab.selectTab(1)
         lateinit var page: WeatherFragment
@@ -62,9 +62,9 @@ class WeatherPageTest {
             val box = tab.supportFragmentManager.fragments.filterIsInstance<WeatherContainerFragment>().single()
             val pages = (box.requireView().findViewById<ViewPager2>(R.id.view_pager).adapter as HomeFragmentPageAdapter).fragments
             pages.isNotEmpty() && (pages[0] as WeatherFragment).let { page = it; it.view != null } &&
-                page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+                (!weather || page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
                     .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_temperature)
-                    ?.text?.isNotEmpty() == true
+                    ?.text?.isNotEmpty() == true)
         }
         return tab to page
     }
@@ -134,5 +134,13 @@ class WeatherPageTest {
 
         page.toggleWeatherAudio(icon)
         assertFalse(model.isPlaying.value!!)
+    }
+
+    @Test
+    fun theVoiceButtonBeforeTheWeatherPlaysNothing() {
+        server.shutdown()
+        val (tab, page) = page(weather = false)
+        page.toggleWeatherAudio(ImageView(tab))
+        assertFalse(ViewModelProvider(page)[WeatherViewModel::class.java].isPlaying.value!!)
     }
 }
