@@ -1,9 +1,9 @@
 package com.jallenia.calendar.ui.plan.viewmodel
 
+import com.google.gson.reflect.TypeToken
 import unnamed.FlagEntity
-import unnamed.JsonTypeToken
 
 /**
  * This subclass keeps the generic List<FlagEntity> type for the fromJson call in getList.
  */
-class FlagListTypeToken : JsonTypeToken<List<FlagEntity>>()
+class FlagListTypeToken : TypeToken<List<FlagEntity>>()
