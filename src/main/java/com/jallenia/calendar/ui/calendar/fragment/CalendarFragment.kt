@@ -53,6 +53,7 @@ import com.jallenia.startover_lib.taskchain.TaskType
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.gyf.immersionbar.ImmersionBar
+import com.nlf.calendar.util.SolarUtil
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +63,6 @@ import unnamed.AdSwitchEvent
 import unnamed.BuildFlags
 import unnamed.DisplayUtil
 import unnamed.LocationCache
-import unnamed.LunarConstants
 import unnamed.LunarDate2
 import unnamed.LunarPopupWindow
 import unnamed.MainThreadEvent
@@ -816,7 +816,7 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
 
     override fun lazyLoadData() {
         mViewModel.loadConstellations(
-            LunarConstants.XINGZUO.indexOf(LunarDate2().getSolarDate().getConstellationName())
+            SolarUtil.XINGZUO.indexOf(LunarDate2().getSolarDate().getConstellationName())
         )
         mViewModel.loadTraffic()
         mViewModel.loadSpiritual()

@@ -25,6 +25,7 @@ import com.jallenia.calendar.ui.city.activity.AddCityActivity
 import com.jallenia.calendar.ui.login.activity.SmsLoginActivity
 import com.jallenia.calendar.util.CalendarHelper
 import com.jallenia.calendar.util.DateUtils
+import com.nlf.calendar.util.SolarUtil
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random
@@ -32,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CalendarRepository
-import unnamed.FestivalTable
 import unnamed.LunarDate
 import unnamed.SmartLotManager
 import unnamed.SmartLotRepository
@@ -230,15 +230,15 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
         private const val KEY_SPIRITUAL_DAY = "SpiritualSignDay"
         private const val KEY_SPIRITUAL_ID = "SpiritualSignDbId"
 
-        /** The festivals of FestivalTable from [from] on (this year, then the next), soonest first. */
+        /** The festivals of SolarUtil from [from] on (this year, then the next), soonest first. */
         fun upcomingFestivals(from: Date, count: Int): List<UpcomingFestivals> {
             val start = Calendar.getInstance().apply {
                 time = from
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }
-            val names = LinkedHashMap<String, String>(FestivalTable.FESTIVAL)
-            FestivalTable.OTHER_FESTIVAL.forEach { (k, v) -> names[k] = v.joinToString(",") }
+            val names = LinkedHashMap<String, String>(SolarUtil.FESTIVAL)
+            SolarUtil.OTHER_FESTIVAL.forEach { (k, v) -> names[k] = v.joinToString(",") }
             val year = start.get(Calendar.YEAR)
             return (year..year + 1).flatMap { y ->
                 names.map { (monthDay, name) ->

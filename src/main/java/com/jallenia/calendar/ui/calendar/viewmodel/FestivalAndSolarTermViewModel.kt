@@ -21,6 +21,7 @@ import com.jallenia.calendar.ui.calendar.adapter.PublicVacationChildModel
 import com.jallenia.calendar.ui.calendar.adapter.PublicVacationModel
 import com.jallenia.calendar.ui.calendar.adapter.SolarTermModel
 import com.jallenia.calendar.util.DateUtils
+import com.nlf.calendar.util.SolarUtil
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +31,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ColorUtil
-import unnamed.FestivalTable
 import unnamed.LunarDate
 import unnamed.buildElement
 import unnamed.text
@@ -53,11 +53,11 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
 
             val deferred = async(Dispatchers.IO) {
                 val currentLunarDate = LunarDate()
-                // Copy into a new map so FestivalTable.FESTIVAL is never modified; an
+                // Copy into a new map so SolarUtil.FESTIVAL is never modified; an
                 // OTHER_FESTIVAL entry with the same key replaces the base name with its names
                 // joined by commas.
-                val systemFestival = LinkedHashMap<String, String>(FestivalTable.FESTIVAL)
-                FestivalTable.OTHER_FESTIVAL.forEach { (k, v) ->
+                val systemFestival = LinkedHashMap<String, String>(SolarUtil.FESTIVAL)
+                SolarUtil.OTHER_FESTIVAL.forEach { (k, v) ->
                     systemFestival[k] = v.joinToString(",")
                 }
                 val sdf = CommonManager.SIMPLE_DATE_FORMAT_2
