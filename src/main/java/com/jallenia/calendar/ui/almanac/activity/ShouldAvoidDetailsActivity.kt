@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.util.ReSplashHelper
 import com.jallenia.calendar.AdBaseActivity
@@ -15,8 +17,6 @@ import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidShowPickerModel
 import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidViewModel
 import com.jallenia.calendar.util.DateUtils
 import unnamed.CounterHolder
-import unnamed.LunarTimePickerBuilder
-import unnamed.LunarTimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -26,7 +26,7 @@ import java.util.Date
 @SuppressLint("SetTextI18n")
 class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, ActivityShouldAvoidDetailsBinding>() {
 
-    private var pickerView: LunarTimePickerView? = null
+    private var pickerView: TimePickerView? = null
     private var keyword: String = ""      // 用于数据查询
     private var isYi: Boolean = true  // 是否是宜
     private var typeCode: String = ""
@@ -154,7 +154,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
 
         // A fresh picker is built each time pickerModel emits. The default date is the start or
         // end date, depending on which one is being picked.
-        pickerView = LunarTimePickerBuilder(this) { date, v ->
+        pickerView = TimePickerBuilder(this) { date, v ->
             onDatePicked(pickerModel, date, v)
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.ad.util.ReSplashHelper
@@ -42,10 +44,8 @@ import unnamed.ClickLogger
 import unnamed.JieQiUtil
 import unnamed.LunarDate2
 import unnamed.LunarText
-import unnamed.LunarTimePickerView
 import unnamed.MainThreadEvent
 import unnamed.CounterHolder
-import unnamed.TimePickerBuilder
 import unnamed.ValueHolder
 import unnamed.setupShare
 import java.util.Calendar
@@ -58,7 +58,7 @@ class AlmanacFragment : AdBaseLazyFragment<AlmannacHomeViewModel, FragmentAlmana
 
     private lateinit var mLuckyAdapter: NewLunarFierceAdapter
 
-    private lateinit var picker: LunarTimePickerView
+    private lateinit var picker: TimePickerView
 
     // 日期选择框是否以取消方式关闭
     private var pickerCancelled = false

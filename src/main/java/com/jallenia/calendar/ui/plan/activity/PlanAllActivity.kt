@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.jallenia.base.extension.toColor
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivitySplanAllBinding
@@ -13,9 +15,7 @@ import com.cshzm.hchinesecalendar.R
 import unnamed.BuildFlags
 import unnamed.DateFormatter
 import unnamed.FlagEntity
-import unnamed.LunarTimePickerView
 import unnamed.ScheduleAlarmScheduler
-import unnamed.TimePickerBuilder
 import java.util.Calendar
 
 /**
@@ -30,7 +30,7 @@ class PlanAllActivity : AdBaseActivity<PlanViewModel, ActivitySplanAllBinding>()
      * Reassigned on each showTimePicker call. The confirm and cancel handlers read this field when
      * clicked, so they always act on the picker that was built last.
      */
-    private lateinit var timePickerView: LunarTimePickerView
+    private lateinit var timePickerView: TimePickerView
 
     private lateinit var firstDayAdapter: AllPlanAdapter
 
