@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
 import com.cshzm.hchinesecalendar.R
 import com.jallenia.base.data.model.LunarDate
-import com.jallenia.calendar.view.PagerAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
