@@ -1,6 +1,5 @@
 package unnamed
 
-import com.jallenia.ad.listener.FeedAdListener
 import com.jallenia.base.config.ProjectConfig
 
 /** Whether a screen's ads run now: on for non-members, blocked in the ad-free product line. */
@@ -13,6 +12,3 @@ object AdGate {
 
     fun config(): State = State(ProjectConfig.config.isNotMember(), BuildFlags.isHideAd())
 }
-
-/** The listener a feed request hands its loaded ad to. */
-typealias AdConfig2 = FeedAdListener

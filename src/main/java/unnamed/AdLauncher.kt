@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import com.jallenia.ad.listener.FeedAdListener
 
 /**
  * Every parameter has a default, so callers pass only the callbacks they need; omitted ones do
@@ -9,8 +10,8 @@ import android.view.ViewGroup
 interface AdLauncher {
      fun adStartFeed(
         container: ViewGroup?,
-        adConfig2: AdConfig2? = null,
-        tt: String = "",
+        listener: FeedAdListener? = null,
+        from: String = "",
         showClose: Boolean = true,
         fullScreen: Boolean = false
     )

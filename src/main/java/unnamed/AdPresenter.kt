@@ -17,7 +17,7 @@ class AdPresenter: AdLauncher {
 
     override fun adStartFeed(
         feedHolder: ViewGroup?,
-        listener: AdConfig2?,
+        listener: FeedAdListener?,
         from: String,
         feedFlag: Boolean,
         extraFeedFlag: Boolean
