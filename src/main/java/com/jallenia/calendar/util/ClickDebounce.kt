@@ -1,14 +1,13 @@
 package com.jallenia.calendar.util
 
 import android.view.View
-import unnamed.NoArgAction
 
 /*
      *  设置函数可以进行防抖操作
      *  _time:时间间隔
      *  clickAction:操作
 */
-fun View.setDebouncedClickListener(_time: Long? = null, clickAction: NoArgAction) {
+fun View.setDebouncedClickListener(_time: Long? = null, clickAction: () -> Unit) {
     setOnClickListener {
        handleDebouncedClick(this, clickAction, _time, it)
     }
@@ -16,7 +15,7 @@ fun View.setDebouncedClickListener(_time: Long? = null, clickAction: NoArgAction
 
 private fun handleDebouncedClick(
     view: View,
-    clickAction: NoArgAction,
+    clickAction: () -> Unit,
     _time: Long?,
     it: View
 ) {
@@ -39,7 +38,7 @@ private fun handleDebouncedClick(
 /** The same debounce called as `ClickDebounce.setDebouncedClickListener(view) { ... }`. */
 object ClickDebounce {
     @JvmStatic
-    fun setDebouncedClickListener(view: View, time: Long? = null, clickAction: NoArgAction) {
+    fun setDebouncedClickListener(view: View, time: Long? = null, clickAction: () -> Unit) {
         view.setDebouncedClickListener(time, clickAction)
     }
 }

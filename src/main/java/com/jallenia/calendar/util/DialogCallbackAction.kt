@@ -1,16 +1,15 @@
 package com.jallenia.calendar.util
 
 import android.app.Dialog
-import unnamed.NoArgAction
 
 /**
  * The action runs first and the dialog is dismissed afterwards, so the action still sees an open
  * dialog.
  */
 internal class DialogCallbackAction(
-    private val action: NoArgAction,
+    private val action: () -> Unit,
     private val dialog: Dialog
-) : NoArgAction {
+) : () -> Unit {
     override fun invoke() {
         action()
         dialog.dismiss()

@@ -1,10 +1,9 @@
 package com.jallenia.calendar.util
 
-import unnamed.NoArgAction
 
 /**
- * Empty NoArgAction that can be passed where a callback is required.
+ * Empty callback that can be passed where a callback is required.
  */
-object EmptyAction : NoArgAction{
+object EmptyAction : () -> Unit {
     override fun invoke() {}
 }

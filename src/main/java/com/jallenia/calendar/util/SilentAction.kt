@@ -1,10 +1,9 @@
 package com.jallenia.calendar.util
 
-import unnamed.NoArgAction
 
 /**
- * No-op NoArgAction that can stand in for an absent callback.
+ * No-op callback that can stand in for an absent callback.
  */
-object SilentAction : NoArgAction {
+object SilentAction : () -> Unit {
     override fun invoke() {}
 }
