@@ -31,11 +31,11 @@ import com.didichuxing.doraemonkit.util.ClipboardUtils
 import com.hncj.android.extrainfo.ExtraInfoLayout
 import com.hncj.android.extrainfo.ExtraInfoLoader
 import com.permissionx.guolindev.PermissionX
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.BuildFlags
-import unnamed.DialogStyleHelper
 import unnamed.DisplayUtil
 
 @SuppressLint("SetTextI18n")
@@ -132,7 +132,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
                     } else {
                         val dialog: QMUIDialog = QMUIDialog.CustomDialogBuilder(self())
                             .setLayout(R.layout.dialog_contact_service)
-                            .setSkinManager(DialogStyleHelper.getStyle(self()))
+                            .setSkinManager(QMUISkinManager.defaultInstance(self()))
                             .create(com.jallenia.base.R.style.Dialog_FullScreen)
                         val tvQq = dialog.findViewById<AppCompatTextView>(R.id.tv_qq)
                         val btCommit = dialog.findViewById<ShapeButton>(R.id.bt_commit)

@@ -54,6 +54,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hncj.android.extrainfo.ExtraInfoLayout
 import com.hncj.android.extrainfo.ExtraInfoLoader
 import com.permissionx.guolindev.PermissionX
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
@@ -63,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchEvent
 import unnamed.BuildFlags
 import unnamed.DateFormatter
-import unnamed.DialogStyleHelper
 import unnamed.DisplayUtil
 import unnamed.LogoutEvent
 import unnamed.MainThreadEvent
@@ -366,7 +366,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
             val qqNumber = "123456789"
             val dialog1 = QMUIDialog.CustomDialogBuilder(requireActivity())
                 .setLayout(R.layout.dialog_contact_service)
-                .setSkinManager(DialogStyleHelper.getStyle(requireActivity()))
+                .setSkinManager(QMUISkinManager.defaultInstance(requireActivity()))
                 .create(com.jallenia.base.R.style.Dialog_FullScreen)
             val qn = dialog1.findViewById<AppCompatTextView>(R.id.tv_qq)
             val btnCommit = dialog1.findViewById<ShapeButton>(R.id.bt_commit)
