@@ -4,79 +4,79 @@ public final class Base642 {
     /*
      * Maps 6bit values to their Base64 characters.
      */
-    public static final char[] DECODE_TABLE;
+    public static final char[] ENCODE_TABLE;
 
     /*
      * Maps ASCII characters to their 6bit values. -1 marks characters that
      * are not part of the Base64 alphabet.
      */
-    public static final byte[] ENCODE_TABLE;
+    public static final byte[] DECODE_TABLE;
 
     static {
         // All 128 ASCII slots start as -1, so any character not set below is rejected.
-        ENCODE_TABLE = new byte[128];
+        DECODE_TABLE = new byte[128];
         for (int i = 0; i < 128; ++i) {
-            ENCODE_TABLE[i] = (byte) (-1);
+            DECODE_TABLE[i] = -1;
         }
         // 从 A -- Z 依次对应着 0 --25
         for (int i = 'Z'; i >= 'A'; --i) {
-            ENCODE_TABLE[i] = (byte) (i - 'A');
+            DECODE_TABLE[i] = (byte) (i - 'A');
         }
 
         // a -- z 依次对应着 26 -- 51
         for (int i = 'z'; i >= 'a'; --i) {
-            ENCODE_TABLE[i] = (byte) (26 + (i - 'a'));
+            DECODE_TABLE[i] = (byte) (26 + (i - 'a'));
         }
         // 从 0 到 9 依次对应着 52 到 61
         for (int i = '9'; i >= '0'; --i) {
-            ENCODE_TABLE[i] = (byte) (52 + (i - '0'));
+            DECODE_TABLE[i] = (byte) (52 + (i - '0'));
         }
         // + 对应着 62
-        ENCODE_TABLE['+'] = (byte) 62;
+        DECODE_TABLE['+'] = 62;
         // 斜杠 对应着 63
-        ENCODE_TABLE['/'] = (byte) 63;
+        DECODE_TABLE['/'] = 63;
 
         // ///////////////////////////////////////////////////////////////////////////
         // 根据 6bit 的值转换成 64个 ascii字符
         // ///////////////////////////////////////////////////////////////////////////
 
-        DECODE_TABLE = new char[64];
+        ENCODE_TABLE = new char[64];
 
-        // 填充 DECODE_TABLE
+        // 填充 ENCODE_TABLE
         int index = 0;
         // 这里对应 大写字母 A -- Z
         for (int i = 'A'; i <= 'Z'; i++) {
-            DECODE_TABLE[index++] = (char) i;
+            ENCODE_TABLE[index++] = (char) i;
         }
 
         // 小写字母 a -- z
         for (int i = 'a'; i <= 'z'; i++) {
-            DECODE_TABLE[index++] = (char) i;
+            ENCODE_TABLE[index++] = (char) i;
         }
 
         // 数字 0 -- 9
         for (int i = '0'; i <= '9'; i++) {
-            DECODE_TABLE[index++] = (char) i;
+            ENCODE_TABLE[index++] = (char) i;
         }
 
-        DECODE_TABLE[index++] = '+';
-        DECODE_TABLE[index++] = '/';
+        ENCODE_TABLE[index++] = '+';
+        ENCODE_TABLE[index++] = '/';
     }
 
     /**
      * 从 byte[]编码到 ascii
      *
-     * @param encoded 需要编码的字节序列
+     * @param bytes 需要编码的字节序列
      */
-    public static String encode(byte[] encoded) {
-        // encoded is null
-        if (encoded == null) {
+    public static String encode(byte[] bytes) {
+        // bytes is null
+        if (bytes == null) {
             return null;
         } else {
             // Input is grouped in 24-bit blocks, so the remainder is 0, 8 or 16. Output rounds up
             // to 4 characters per block. For example, 4 bytes give quotient 1 and remainder 8,
             // which makes 8 characters.
-            int datalen = encoded.length * 8;
+            int datalen = bytes.length * 8;
             if (datalen == 0) {
                 return ""; // return empty
             }
@@ -93,16 +93,16 @@ public final class Base642 {
             byte second;
             byte third;
             for (; i < quotient; i++) {
-                first = encoded[currentPos++];
-                second = encoded[currentPos++];
-                third = encoded[currentPos++];
-                int bit3 = second&  (byte)15;
-                int bit2 = first &  (byte)3;
+                first = bytes[currentPos++];
+                second = bytes[currentPos++];
+                third = bytes[currentPos++];
+                int bit3 = second& 15;
+                int bit2 = first & 3;
 
 
                 // 取 first 的高6位
                 int temp = first >> 2;
-                if ((first & ((byte) -128)) != 0) {
+                if ((first & -128) != 0) {
                     temp = temp ^ 0xc0;
                 }
                 int bit4 = temp;
@@ -111,7 +111,7 @@ public final class Base642 {
                 // For a negative byte the shift sign-extends. The XOR clears the copied bits that
                 // would land inside the 0x3f mask. For example, 0x80 becomes ...F8, then ...08,
                 // and the low six bits are 8.
-                if ((second & ((byte) -128)) != 0) {
+                if ((second & -128) != 0) {
                     temp = temp ^ 0xf0;
                 }
                 int bit8 = temp;
@@ -119,65 +119,65 @@ public final class Base642 {
                 temp = third >> 6;
                 // Same sign-extension cleanup for the top two bits. 0x80 becomes ...FE, then
                 // ...02, and the low bits are 2.
-                if ((third & ((byte) -128)) != 0) {
+                if ((third & -128) != 0) {
                     temp = temp ^ 0xfc;
                 }
                 int bit6 = temp;
 
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit4];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & bit4];
 
                 // first 的低2位和 second 的高4位组合成一个 6bit
 
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & (bit2 << 4 | bit8)];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & (bit2 << 4 | bit8)];
 
                 // second 的低4位和 third 的高2位组合成一个 6bit
 
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & (bit3 << 2 | bit6)];
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & (third)];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & (bit3 << 2 | bit6)];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & (third)];
 
             }
 
             // One leftover byte gives two characters plus "=="; two leftover bytes give three
             // characters plus "=".
             if (remainder == 8) {
-                first = encoded[currentPos++];
+                first = bytes[currentPos++];
                 // 获取该first byte的最低的2bit
-                int bit2 = first &  (byte)3;
+                int bit2 = first & 3;
                 // 获取 first byte 的高6 bit
                 int temp = first >> 2;
-                if ((first & ((byte) -128)) != 0) {
+                if ((first & -128) != 0) {
                     temp = temp ^ 0xc0;
                 }
                 int bit4 = temp;
                 // The 0x3f mask keeps only six bits, dropping the sign-extension bits from
                 // shifting a negative byte.
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit4];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & bit4];
                 // Shift binds tighter than &, so this is 0x3f & (bit2 << 4).
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit2 << 4];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & bit2 << 4];
                 result[currentRawIndex++] = '=';
                 result[currentRawIndex++] = '=';
             } else if (remainder == 16) {
-                first = encoded[currentPos++];
-                second = encoded[currentPos++];
-                int bit3 = second&  (byte)15;
-                int bit2 = first &  (byte)3;
+                first = bytes[currentPos++];
+                second = bytes[currentPos++];
+                int bit3 = second& 15;
+                int bit2 = first & 3;
                 // 取 first 的高6位
                 int temp = first >> 2;
-                if ((first & ((byte) -128)) != 0) {
+                if ((first & -128) != 0) {
                     temp = temp ^ 0xc0;
                 }
                 int bit4 = temp;
                 // 取 second的高4位
                 temp = second >> 4;
-                if ((second & ((byte) -128)) != 0) {
+                if ((second & -128) != 0) {
                     temp = temp ^ 0xf0;
                 }
                 int bit8 = temp;
 
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit4];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & bit4];
 
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & (bit8 | bit2<< 4)];
-                result[currentRawIndex++] = DECODE_TABLE[0x3f & bit3 << 2];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & (bit8 | bit2<< 4)];
+                result[currentRawIndex++] = ENCODE_TABLE[0x3f & bit3 << 2];
                 result[currentRawIndex++] = '=';
             }
 
@@ -240,11 +240,11 @@ public final class Base642 {
                 return null;
             }
 
-            // ENCODE_TABLE 将 ascii 转换成 6bit 值
-            byte fourthBase64Byte = ENCODE_TABLE[fourth];
-            byte thirdBase64Byte = ENCODE_TABLE[third];
-            byte secondBase64Byte = ENCODE_TABLE[second];
-            byte firstBase64Byte = ENCODE_TABLE[first];
+            // DECODE_TABLE 将 ascii 转换成 6bit 值
+            byte fourthBase64Byte = DECODE_TABLE[fourth];
+            byte thirdBase64Byte = DECODE_TABLE[third];
+            byte secondBase64Byte = DECODE_TABLE[second];
+            byte firstBase64Byte = DECODE_TABLE[first];
 
             // first + second 组成一个byte
             decodedChars[decodedCharsIndex++] = (byte) (((firstBase64Byte & 0x3F) << 2) | ((secondBase64Byte & 0x30) >> 4));
@@ -267,15 +267,15 @@ public final class Base642 {
             return null;
         }
 
-        byte firstBase64Byte = ENCODE_TABLE[first];
-        byte secondBase64Byte = ENCODE_TABLE[second];
+        byte firstBase64Byte = DECODE_TABLE[first];
+        byte secondBase64Byte = DECODE_TABLE[second];
 
         third = toDecodeCharArray[currentIndex1++];
         fourth = toDecodeCharArray[currentIndex1++];
         // third 和 fourth 都是 base64 字符
         if (isBase64Char(third) && isBase64Char(fourth)) {
-            byte thirdBase64Byte = ENCODE_TABLE[third];
-            byte fourthBase64Byte = ENCODE_TABLE[fourth];
+            byte thirdBase64Byte = DECODE_TABLE[third];
+            byte fourthBase64Byte = DECODE_TABLE[fourth];
 
             decodedChars[decodedCharsIndex++] = (byte) (((firstBase64Byte & 0x3F) << 2) | ((secondBase64Byte & 0x30) >> 4));
             decodedChars[decodedCharsIndex++] = (byte) (((secondBase64Byte & 0x0F) << 4) | ((thirdBase64Byte & 0x3C) >> 2));
@@ -299,7 +299,7 @@ public final class Base642 {
             if (!isBase64Char(third)) {
                 return null;
             }
-            byte thirdBase64Byte = ENCODE_TABLE[third];
+            byte thirdBase64Byte = DECODE_TABLE[third];
             if ((thirdBase64Byte & 0x3) != 0) {
                 return null;
             }
@@ -343,7 +343,7 @@ public final class Base642 {
      */
     public static boolean isBase64Char(char toCheck) {
         // 判断当前字符是否是一个 base64的字符，若是则返回true，否则返回false
-        return (((toCheck < 128) && (ENCODE_TABLE[toCheck] != ((byte) -1))));
+        return (((toCheck < 128) && (DECODE_TABLE[toCheck] != -1)));
     }
 
     /**
