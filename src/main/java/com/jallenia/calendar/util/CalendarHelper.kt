@@ -74,168 +74,168 @@ object CalendarHelper {
         // Twelve two-hour slots in fixed order. Each slot's lunar data is taken at its last minute
         // on currDay, so the 23:00-00:59 slot uses 00:59 of currDay, not the previous evening.
         // currDay must parse when followed by " HH:mm:ss".
-        val xStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 00:59:00"))
+        val ziLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 00:59:00"))
         // A slot is marked only when isToday is true and TimeFormatter's output for now equals its
         // output for the slot's end time.
-        val xLunar = TimeFormatter.format("00:59")
+        val ziKey = TimeFormatter.format("00:59")
         add(
             TimeAvoidData(
                 timeStartRange = "23:00-00:59",
-                xStr = xStr,
-                xStrSolar = xStr.solarString,
-                xLunar = xLunar,
-                lunarDesSize = xStr.lunarString,
-                isToday = nowDateTimeStr == xLunar && isToday
+                endLunar = ziLunar,
+                solarText = ziLunar.solarString,
+                periodKey = ziKey,
+                lunarText = ziLunar.lunarString,
+                isToday = nowDateTimeStr == ziKey && isToday
             )
         )
 
 
-        val yStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 02:59:00"))
+        val chouLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 02:59:00"))
 
-        val yLunar = TimeFormatter.format("02:59")
+        val chouKey = TimeFormatter.format("02:59")
         add(
             TimeAvoidData(
                 timeStartRange = "01:00-02:59",
-                xStr = yStr,
-                xStrSolar = yStr.solarString,
-                xLunar = yLunar,
-                lunarDesSize = yStr.lunarString,
-                isToday = nowDateTimeStr == yLunar && isToday
+                endLunar = chouLunar,
+                solarText = chouLunar.solarString,
+                periodKey = chouKey,
+                lunarText = chouLunar.lunarString,
+                isToday = nowDateTimeStr == chouKey && isToday
             )
         )
-        val zStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 04:59:00"))
+        val yinLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 04:59:00"))
 
-        val zLunar = TimeFormatter.format("04:59")
+        val yinKey = TimeFormatter.format("04:59")
         add(
             TimeAvoidData(
                 timeStartRange = "03:00-04:59",
-                xStr = zStr,
-                xStrSolar = zStr.solarString,
-                xLunar = zLunar,
-                lunarDesSize = zStr.lunarString,
-                isToday = nowDateTimeStr == zLunar && isToday
+                endLunar = yinLunar,
+                solarText = yinLunar.solarString,
+                periodKey = yinKey,
+                lunarText = yinLunar.lunarString,
+                isToday = nowDateTimeStr == yinKey && isToday
             )
         )
-        val aStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 06:59:00"))
+        val maoLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 06:59:00"))
 
-        val aLunar = TimeFormatter.format("06:59")
+        val maoKey = TimeFormatter.format("06:59")
         add(
             TimeAvoidData(
                 timeStartRange = "05:00-06:59",
-                xStr = aStr,
-                xStrSolar = aStr.solarString,
-                xLunar = aLunar,
-                lunarDesSize = aStr.lunarString,
-                isToday = nowDateTimeStr == aLunar && isToday
+                endLunar = maoLunar,
+                solarText = maoLunar.solarString,
+                periodKey = maoKey,
+                lunarText = maoLunar.lunarString,
+                isToday = nowDateTimeStr == maoKey && isToday
             )
         )
-        val bStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 08:59:00"))
+        val chenLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 08:59:00"))
 
-        val bLunar = TimeFormatter.format("08:59")
+        val chenKey = TimeFormatter.format("08:59")
         add(
             TimeAvoidData(
                 timeStartRange = "07:00-08:59",
-                xStr = bStr,
-                xStrSolar = bStr.solarString,
-                xLunar = bLunar,
-                lunarDesSize = bStr.lunarString,
-                isToday = nowDateTimeStr == bLunar && isToday
+                endLunar = chenLunar,
+                solarText = chenLunar.solarString,
+                periodKey = chenKey,
+                lunarText = chenLunar.lunarString,
+                isToday = nowDateTimeStr == chenKey && isToday
             )
         )
-        val cStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 10:59:00"))
+        val siLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 10:59:00"))
 
-        val cLunar = TimeFormatter.format("10:59")
+        val siKey = TimeFormatter.format("10:59")
         add(
             TimeAvoidData(
                 timeStartRange = "09:00-10:59",
-                xStr = cStr,
-                xStrSolar = cStr.solarString,
-                xLunar = cLunar,
-                lunarDesSize = cStr.lunarString,
-                isToday = nowDateTimeStr == cLunar && isToday
+                endLunar = siLunar,
+                solarText = siLunar.solarString,
+                periodKey = siKey,
+                lunarText = siLunar.lunarString,
+                isToday = nowDateTimeStr == siKey && isToday
             )
         )
 
-        val dStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 12:59:00"))
+        val wuLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 12:59:00"))
 
-        val dLunar = TimeFormatter.format("12:59")
+        val wuKey = TimeFormatter.format("12:59")
         add(
             TimeAvoidData(
                 timeStartRange = "11:00-12:59",
-                xStr = dStr,
-                xStrSolar = dStr.solarString,
-                xLunar = dLunar,
-                lunarDesSize = dStr.lunarString,
-                isToday = nowDateTimeStr == dLunar && isToday
+                endLunar = wuLunar,
+                solarText = wuLunar.solarString,
+                periodKey = wuKey,
+                lunarText = wuLunar.lunarString,
+                isToday = nowDateTimeStr == wuKey && isToday
             )
         )
 
-        val eStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 14:59:00"))
+        val weiLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 14:59:00"))
 
-        val eLunar = TimeFormatter.format("14:59")
+        val weiKey = TimeFormatter.format("14:59")
         add(
             TimeAvoidData(
                 timeStartRange = "13:00-14:59",
-                xStr = eStr,
-                xStrSolar = eStr.solarString,
-                xLunar = eLunar,
-                lunarDesSize = eStr.lunarString,
-                isToday = nowDateTimeStr == eLunar && isToday
+                endLunar = weiLunar,
+                solarText = weiLunar.solarString,
+                periodKey = weiKey,
+                lunarText = weiLunar.lunarString,
+                isToday = nowDateTimeStr == weiKey && isToday
             )
         )
-        val fStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 16:59:00"))
+        val shenLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 16:59:00"))
 
-        val fLunar = TimeFormatter.format("16:59")
+        val shenKey = TimeFormatter.format("16:59")
         add(
             TimeAvoidData(
                 timeStartRange = "15:00-16:59",
-                xStr = fStr,
-                xStrSolar = fStr.solarString,
-                xLunar = fLunar,
-                lunarDesSize = fStr.lunarString,
-                isToday = nowDateTimeStr == fLunar && isToday
+                endLunar = shenLunar,
+                solarText = shenLunar.solarString,
+                periodKey = shenKey,
+                lunarText = shenLunar.lunarString,
+                isToday = nowDateTimeStr == shenKey && isToday
             )
         )
 
-        val gStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 18:59:00"))
+        val youLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 18:59:00"))
 
-        val gLunar = TimeFormatter.format("18:59")
+        val youKey = TimeFormatter.format("18:59")
         add(
             TimeAvoidData(
                 timeStartRange = "17:00-18:59",
-                xStr = gStr,
-                xStrSolar = gStr.solarString,
-                xLunar = gLunar,
-                lunarDesSize = gStr.lunarString,
-                isToday = nowDateTimeStr == gLunar && isToday
+                endLunar = youLunar,
+                solarText = youLunar.solarString,
+                periodKey = youKey,
+                lunarText = youLunar.lunarString,
+                isToday = nowDateTimeStr == youKey && isToday
             )
         )
 
-        val hStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 20:59:00"))
+        val xuLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 20:59:00"))
 
-        val hLunar = TimeFormatter.format("20:59")
+        val xuKey = TimeFormatter.format("20:59")
         add(
             TimeAvoidData(
                 timeStartRange = "19:00-20:59",
-                xStr = hStr,
-                xStrSolar = hStr.solarString,
-                xLunar = hLunar,
-                lunarDesSize = hStr.lunarString,
-                isToday = nowDateTimeStr == hLunar && isToday
+                endLunar = xuLunar,
+                solarText = xuLunar.solarString,
+                periodKey = xuKey,
+                lunarText = xuLunar.lunarString,
+                isToday = nowDateTimeStr == xuKey && isToday
             )
         )
 
-        val iStr = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 22:59:00"))
+        val haiLunar = LunarDate2.fromDate(DateUtils.parseDateWithPattern("$currDay 22:59:00"))
 
-        val iLunar = TimeFormatter.format("22:59")
+        val haiKey = TimeFormatter.format("22:59")
         add(
             TimeAvoidData(
                 timeStartRange = "21:00-22:59",
-                xStr = iStr,
-                xStrSolar = iStr.solarString,
-                xLunar = iLunar,
-                lunarDesSize = iStr.lunarString,
-                isToday = nowDateTimeStr == iLunar && isToday
+                endLunar = haiLunar,
+                solarText = haiLunar.solarString,
+                periodKey = haiKey,
+                lunarText = haiLunar.lunarString,
+                isToday = nowDateTimeStr == haiKey && isToday
             )
         )
     }

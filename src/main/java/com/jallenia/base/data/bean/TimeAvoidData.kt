@@ -10,26 +10,26 @@ import unnamed.LunarDate2
  */
 class TimeAvoidData(
     val timeStartRange: String,
-    val xStr: LunarDate2,
-    val xStrSolar: String,
-    val xLunar: String,
-    val lunarDesSize: String,
+    val endLunar: LunarDate2,
+    val solarText: String,
+    val periodKey: String,
+    val lunarText: String,
     val isToday: Boolean
 ) {
     val isCurrentTime: Boolean? get() = isToday
 
     /** Heavenly stem of the period, e.g. "甲" of 甲子时. */
-    val tianZhi: String get() = xStr.time.gan
+    val tianGan: String get() = endLunar.time.gan
 
     /** Earthly branch of the period, e.g. "子" of 甲子时. */
-    val time: String get() = xStr.time.zhi
+    val diZhi: String get() = endLunar.time.zhi
 
     val solarTime: String get() = timeStartRange
 
     /** "吉" or "凶". */
-    val jiXiong: String get() = xStr.time.tianShenLuck
+    val jiXiong: String get() = endLunar.time.tianShenLuck
 
-    val lunar: PeriodLuck get() = PeriodLuck(xStr.time)
+    val lunar: PeriodLuck get() = PeriodLuck(endLunar.time)
 
     class PeriodLuck(private val t: LunarTime) {
         fun clashAnimal(): String = t.chongShengXiao

@@ -177,7 +177,7 @@ class AlmanacScreensTest {
             .putExtra("isCurr", false).putExtra("ymd", "2024-02-10")).setup().get()
         val slots = (details.findViewById<RecyclerView>(R.id.recycle_avoid_details).adapter as TimeAvoidDetailsAdapter).data
         assertEquals(12, slots.size)
-        assertEquals(listOf("23:00-00:59", "甲子", "乙亥"), listOf(slots[0].solarTime, slots[0].tianZhi + slots[0].time, slots[11].tianZhi + slots[11].time))
+        assertEquals(listOf("23:00-00:59", "甲子", "乙亥"), listOf(slots[0].solarTime, slots[0].tianGan + slots[0].diZhi, slots[11].tianGan + slots[11].diZhi))
         assertTrue(slots.none { it.isCurrentTime == true })
         // on today's list exactly the period of the current hour is marked
         val today = CalendarHelper.getTimeAvoidList(true, DateUtils.getToday())

@@ -11,7 +11,7 @@ class NewLunarAvoidAdapter(layoutResId: Int, data: MutableList<TimeAvoidData>?) 
     BaseQuickAdapter<TimeAvoidData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: TimeAvoidData) {
         val current = item.isCurrentTime == true
-        holder.setText(R.id.tv_time, item.time)
+        holder.setText(R.id.tv_time, item.diZhi)
         holder.setText(R.id.tv_luck, item.jiXiong)
         holder.setTextColor(R.id.tv_luck, Color.parseColor(if (item.jiXiong == "吉") "#D23C36" else "#333333"))
         holder.setBackgroundColor(R.id.ll_item, Color.parseColor(if (current) "#FBE3D6" else "#00000000"))

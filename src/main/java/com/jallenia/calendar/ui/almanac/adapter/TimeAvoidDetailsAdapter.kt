@@ -11,7 +11,7 @@ class TimeAvoidDetailsAdapter(layoutResId: Int, data: MutableList<TimeAvoidData>
     BaseQuickAdapter<TimeAvoidData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: TimeAvoidData) {
         val lunar = item.lunar
-        holder.setText(R.id.tv_time_avoid, "${item.tianZhi}${item.time}时")
+        holder.setText(R.id.tv_time_avoid, "${item.tianGan}${item.diZhi}时")
         holder.setText(R.id.tv_time, item.solarTime.toString())
         holder.setText(R.id.tv_luck, item.jiXiong)
         holder.setTextColor(R.id.tv_luck, Color.parseColor(if (item.jiXiong == "吉") "#D23C36" else "#333333"))

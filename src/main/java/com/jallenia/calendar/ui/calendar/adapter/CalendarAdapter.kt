@@ -925,7 +925,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                     continue
                 }
 
-                holder.setText(R.id.tv_time_avoid, timeAvoid.tianZhi + timeAvoid.time + "时")
+                holder.setText(R.id.tv_time_avoid, timeAvoid.tianGan + timeAvoid.diZhi + "时")
                 holder.setText(com.jallenia.ad.R.id.tv_time, timeAvoid.solarTime.toString())
                 // Only the exact string "吉" shows the lucky icon. Any other value, including null,
                 // shows the fierce icon.
