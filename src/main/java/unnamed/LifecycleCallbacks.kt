@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The start-up flow's calls into the splash screen: [onResume2] asks for the agreement, then
+ * The start-up flow's calls into the splash screen: [onAgreementNeeded] asks for the agreement, then
  * [onSplashStart] and [onSplashStop] frame the splash. None has a default body, so implementers
  * must supply all.
  */
@@ -9,5 +9,5 @@ interface LifecycleCallbacks {
     fun onSplashStart()
     fun onSplashStop()
     fun onSplashPause()
-    fun onResume2()
+    fun onAgreementNeeded()
 }

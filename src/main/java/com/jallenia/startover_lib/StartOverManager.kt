@@ -6,7 +6,7 @@ import unnamed.LifecycleCallbacks
 
 /**
  * The start-up flow: the splash screen calls [start]; without a stored agreement the screen is
- * asked for it ([LifecycleCallbacks.onResume2]) and [onAgreed] follows once the user agrees; with
+ * asked for it ([LifecycleCallbacks.onAgreementNeeded]) and [onAgreed] follows once the user agrees; with
  * it the ad library starts and the screen runs its splash ([LifecycleCallbacks.onSplashStart]),
  * then [LifecycleCallbacks.onSplashStop] tells it start-up is done.
  */
@@ -38,7 +38,7 @@ class StartOverManager private constructor() {
         @JvmStatic
         fun start(application: Application, screen: LifecycleCallbacks) {
             instance.started++
-            if (instance.isAgreePrivacy()) instance.run(application, screen) else screen.onResume2()
+            if (instance.isAgreePrivacy()) instance.run(application, screen) else screen.onAgreementNeeded()
         }
 
         @JvmStatic

@@ -33,7 +33,7 @@ class AppTest {
         override fun onSplashStart() { calls.add("start") }
         override fun onSplashStop() { calls.add("stop") }
         override fun onSplashPause() { calls.add("pause") }
-        override fun onResume2() { calls.add("agreement") }
+        override fun onAgreementNeeded() { calls.add("agreement") }
     }
 
     @Test

@@ -47,7 +47,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
 
     override fun loadInsert() = Unit
 
-    override fun onResume2() {
+    override fun onAgreementNeeded() {
         showPrivacyAgreement()
     }
 
