@@ -52,7 +52,7 @@ interface ApiService {
     suspend fun cancelLogin(@FieldMap params: Map<String, String>): BaseResponse<LoginInfoModel>
 
     @FormUrlEncoded @POST("api/user/feedback")
-    suspend fun doFeedBack2(@FieldMap params: Map<String, String>): BaseResponse<Any?>
+    suspend fun doFeedBack(@FieldMap params: Map<String, String>): BaseResponse<Any?>
 
     // membership
     @FormUrlEncoded @POST("api/member/info")

@@ -29,7 +29,7 @@ class FeedbackViewModel : BaseViewModel<BaseRepository<*>>() {
                 params["content"] = content
                 // The request runs on IO, and the result is handled back on the main dispatcher,
                 // where LiveData value may be set.
-                execute { getApi().doFeedBack2(params) }
+                execute { getApi().doFeedBack(params) }
             }
             when (val awaitResult = result.await()) {
                 is Result.Success -> {
