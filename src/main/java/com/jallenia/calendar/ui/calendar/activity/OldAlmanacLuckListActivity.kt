@@ -54,7 +54,7 @@ class OldAlmanacLuckListActivity : AdBaseActivity<OldAlmanacViewModel, ActivityO
      */
     private fun bindItemClick(adapter: OldAlmanacLuckListAdapter) {
         adapter.setOnItemClickListener { _, _, position ->
-            val name = adapter.data[position] as String
+            val name = adapter.data[position]
             startActivity(
                 Intent(this, OldAlmanacFilterActivity::class.java).apply {
                     putExtra("key_luck", name)

@@ -16,7 +16,6 @@ import com.jallenia.base.data.bean.SunInfoBean
 import com.jallenia.base.data.bean.TemperatureInfoBean
 import com.jallenia.base.data.bean.WeatherDailyBeanV2
 import com.jallenia.base.data.bean.WindInfoBean
-import com.jallenia.base.data.model.LunarDate
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.TimeUtil
@@ -104,11 +103,11 @@ class WeatherLineFragment :
             requireActivity().onBackPressed()
         }
         mDataBinding.lifeInfo.lunarInfoView.setOnClickListener {
-            val date = mViewModel.selectedLunarDate.value as? LunarDate
+            val date = mViewModel.selectedLunarDate.value
         }
 
         mDataBinding.lifeInfo.lunarDateView.setOnClickListener {
-            val date = mViewModel.selectedLunarDate.value as? LunarDate
+            val date = mViewModel.selectedLunarDate.value
         }
         mDataBinding.weatherForty.forty40Container.setOnClickListener {
             EventTracker.onEvent("home_forty_weather")
