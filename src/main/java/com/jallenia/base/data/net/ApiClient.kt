@@ -3,6 +3,7 @@ package com.jallenia.base.data.net
 import android.app.Application
 import com.google.gson.JsonParser
 import com.jallenia.base.R
+import com.jallenia.base.constants.Constants
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -67,7 +68,7 @@ val api: ApiService
  */
 suspend fun <T> execute(block: suspend () -> BaseResponse<T>): Result<T> = try {
     val response = block()
-    if (response.code == 200) Result.Success(response.data)
+    if (response.code == Constants.HTTP_CODE_REQUEST_SUCCESS) Result.Success(response.data)
     else Result.Failure(response.msg, response.code)
 } catch (e: HttpException) {
     val msg = runCatching {

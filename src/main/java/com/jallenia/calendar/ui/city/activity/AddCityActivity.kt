@@ -353,7 +353,7 @@ class AddCityActivity:
 
         LoadingUtils.showLoadingDialog(this, "定位中")
         LocationCache.startLocation(applicationContext) { location: AMapLocation? ->
-            if (location!!.errorCode == 0) {
+            if (location!!.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 LocationCache.setDelPlace(false)
                 openNextPage(location)
             } else {

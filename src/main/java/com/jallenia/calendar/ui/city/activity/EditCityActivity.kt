@@ -92,7 +92,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     private fun requestLocation() {
         LoadingUtils.showLoadingDialog(this,"定位中")
         LocationCache.instance.startLocation(applicationContext) { location ->
-            if (location.errorCode != 0) {
+            if (location.errorCode != AMapLocation.LOCATION_SUCCESS) {
                 LoadingUtils.closeDialog()
                 showPermissionDialog(1)
                 return@startLocation

@@ -12,6 +12,7 @@ import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivityEditProfileBinding
 import com.jallenia.calendar.ui.my.adapter.EditProfileAdapter
+import com.jallenia.calendar.ui.my.adapter.EditProfileModel
 import com.jallenia.calendar.ui.my.viewmodel.EditProfileViewModel
 import com.jallenia.calendar.util.ImageEngineHelper
 import com.luck.picture.lib.basic.PictureSelector
@@ -107,13 +108,13 @@ class EditProfileActivity: AdBaseActivity<EditProfileViewModel, ActivityEditProf
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
             when (item.type) {
-                0 -> {
+                EditProfileModel.TYPE_NICKNAME -> {
                     startActivity(Intent(self(), NicknameActivity::class.java))
                 }
-                1 -> {
+                EditProfileModel.TYPE_REALNAME -> {
                     startActivity(Intent(self(), RealNameActivity::class.java))
                 }
-                2 -> {
+                EditProfileModel.TYPE_BIRTHDAY -> {
                     // Start keeps today's month and day with only the year set to 1900; the end is
                     // the current moment.
                     val startCalendar = Calendar.getInstance()
@@ -138,7 +139,7 @@ class EditProfileActivity: AdBaseActivity<EditProfileViewModel, ActivityEditProf
                         .build()
                         .show()
                 }
-                3 -> {
+                EditProfileModel.TYPE_SEX -> {
                     // The chosen label text itself is sent to updateGender, not its index; an
                     // index outside the list sends "".
                     val items = listOf("女", "男")
@@ -158,26 +159,25 @@ class EditProfileActivity: AdBaseActivity<EditProfileViewModel, ActivityEditProf
                     pvOptions.setPicker(items)
                     pvOptions.show()
                 }
-                4 -> {
-                    // 0 equals ChooseCityEvent.TYPE_RESIDENCE, so a returned event updates
-                    // residence.
+                EditProfileModel.TYPE_PLACE_OF_RESIDENCE -> {
+                    // A returned event updates residence.
                     startActivity(Intent(self(), ChooseCityActivity::class.java).apply {
-                        putExtra("Type", 0)
+                        putExtra("Type", ChooseCityEvent.TYPE_RESIDENCE)
                     })
                 }
-                5 -> {
-                    // 1 equals ChooseCityEvent.TYPE_BIRTH, so a returned event updates birthplace.
+                EditProfileModel.TYPE_PLACE_OF_BIRTH -> {
+                    // A returned event updates birthplace.
                     startActivity(Intent(self(), ChooseCityActivity::class.java).apply {
-                        putExtra("Type", 1)
+                        putExtra("Type", ChooseCityEvent.TYPE_BIRTH)
                     })
                 }
-                6 -> {
+                EditProfileModel.TYPE_INDIVIDUALITY -> {
                     startActivity(Intent(self(), IndividualityActivity::class.java))
                 }
-                7 -> {
+                EditProfileModel.TYPE_PHONE_NUMBER -> {
                     startActivity(Intent(self(), ChangePhoneActivity::class.java))
                 }
-                9 -> {
+                EditProfileModel.TYPE_PASSWORD -> {
                     startActivity(Intent(self(), LoginPasswordActivity::class.java))
                 }
             }

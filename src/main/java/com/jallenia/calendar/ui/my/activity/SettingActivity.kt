@@ -22,6 +22,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.databinding.ActivitySettingBinding
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.my.adapter.SettingAdapter
+import com.jallenia.calendar.ui.my.adapter.SettingModel
 import com.jallenia.calendar.ui.my.viewmodel.SettingViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.jallenia.calendar.util.AppDialogs
@@ -111,18 +112,18 @@ class SettingActivity : AdBaseActivity<SettingViewModel,ActivitySettingBinding>(
             // getOrNull turns an out-of-range position into a null type, which matches no branch.
             // Types other than 0, 1, 2 and 4 also do nothing.
             when(data?.type){
-                0 -> {
+                SettingModel.TYPE_PRIVATE -> {
                     // The current channel is appended as aliasCode, so each channel gets its own
                     // policy page.
                     openWebPage("http://legal.example/policy?appId=YOUR_APP_ID&aliasCode=" + AppInfo.getChannel())
                 }
-                1 -> {
+                SettingModel.TYPE_USER -> {
                     openWebPage("http://legal.example/service?appId=YOUR_APP_ID&aliasCode=" + AppInfo.getChannel())
                 }
-                2 -> {
+                SettingModel.TYPE_FEEDBACK -> {
                     startActivity(Intent(self(), FeedbackActivity::class.java))
                 }
-                4 -> {
+                SettingModel.TYPE_QQ -> {
                     // When this flag is set, the shared contact dialog is used instead, and its
                     // confirm callback saves the QR code.
                     if (BuildFlags.skipContactDialog()) {

@@ -52,25 +52,25 @@ class EditProfileViewModel : BaseViewModel<BaseRepository<*>>() {
             val result = async(Dispatchers.IO) {
                 val itemList = ArrayList<EditProfileModel>()
                 // ◎、昵称
-                itemList.add(EditProfileModel("昵称", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
+                itemList.add(EditProfileModel("昵称", EditProfileModel.TYPE_NICKNAME, "", floatArrayOf(11f, 11f, 0f, 0f)))
                 // ◎、真实姓名
-                itemList.add(EditProfileModel( "真实姓名", 1, "张三", floatArrayOf(0f, 0f, 0f, 0f)))
+                itemList.add(EditProfileModel("真实姓名", EditProfileModel.TYPE_REALNAME, "张三", floatArrayOf(0f, 0f, 0f, 0f)))
                 // ◎、生日
-                itemList.add(EditProfileModel( "生日", 2, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                itemList.add(EditProfileModel("生日", EditProfileModel.TYPE_BIRTHDAY, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
                 // ◎、性别
-                itemList.add(EditProfileModel( "性别", 3, "男", floatArrayOf(0f, 0f, 0f, 0f)))
+                itemList.add(EditProfileModel("性别", EditProfileModel.TYPE_SEX, "男", floatArrayOf(0f, 0f, 0f, 0f)))
                 // ◎、居住地
-                itemList.add(EditProfileModel( "居住地", 4, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                itemList.add(EditProfileModel("居住地", EditProfileModel.TYPE_PLACE_OF_RESIDENCE, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
                 // ◎、出生地
-                itemList.add(EditProfileModel( "出生地", 5, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
+                itemList.add(EditProfileModel("出生地", EditProfileModel.TYPE_PLACE_OF_BIRTH, "请选择", floatArrayOf(0f, 0f, 0f, 0f)))
                 // ◎、个性签名
-                itemList.add(EditProfileModel( "个性签名", 6, "请选择", floatArrayOf(0f, 0f, 11f, 11f)))
+                itemList.add(EditProfileModel("个性签名", EditProfileModel.TYPE_INDIVIDUALITY, "请选择", floatArrayOf(0f, 0f, 11f, 11f)))
                 // ◎、手机号
-                itemList.add(EditProfileModel( "手机号", 7, "18000000000", floatArrayOf(11f, 11f, 0f, 0f)))
+                itemList.add(EditProfileModel("手机号", EditProfileModel.TYPE_PHONE_NUMBER, "18000000000", floatArrayOf(11f, 11f, 0f, 0f)))
                 // ◎、认证微信
-                itemList.add(EditProfileModel( "认证微信", 8, "未绑定", floatArrayOf(0f, 0f, 11f, 11f)))
+                itemList.add(EditProfileModel("认证微信", EditProfileModel.TYPE_WX, "未绑定", floatArrayOf(0f, 0f, 11f, 11f)))
                 // ◎、设置登录密码
-                itemList.add(EditProfileModel( "设置登录密码", 9, "去设置", floatArrayOf(11f, 11f, 11f, 11f)))
+                itemList.add(EditProfileModel("设置登录密码", EditProfileModel.TYPE_PASSWORD, "去设置", floatArrayOf(11f, 11f, 11f, 11f)))
                 itemList
             }
             // This resumes on the main dispatcher after the IO build, so setting value directly is
@@ -84,38 +84,38 @@ class EditProfileViewModel : BaseViewModel<BaseRepository<*>>() {
     }
 
     fun updateResidence(place: Place) {
-        val index = findItemIndex(4)
+        val index = findItemIndex(EditProfileModel.TYPE_PLACE_OF_RESIDENCE)
         // If the list has not been built yet, the update is dropped.
         if (index > -1) {
             // The replacement keeps the all-zero array of a middle row, matching the row it
             // replaces.
             itemList[index] =
-                EditProfileModel("居住地", 4, place.name, floatArrayOf(0f, 0f, 0f, 0f))
+                EditProfileModel("居住地", EditProfileModel.TYPE_PLACE_OF_RESIDENCE, place.name, floatArrayOf(0f, 0f, 0f, 0f))
             // Posts the same list instance that was just edited in place.
             itemsLiveData.value = itemList
         }
     }
 
     fun updateBirthplace(place: Place) {
-        val index = findItemIndex(5)
+        val index = findItemIndex(EditProfileModel.TYPE_PLACE_OF_BIRTH)
         if (index > -1) {
-            itemList[index] = EditProfileModel("出生地", 5, place.name, floatArrayOf(0f, 0f, 0f, 0f))
+            itemList[index] = EditProfileModel("出生地", EditProfileModel.TYPE_PLACE_OF_BIRTH, place.name, floatArrayOf(0f, 0f, 0f, 0f))
             itemsLiveData.value = itemList
         }
     }
 
     fun updateBirthday(date: String) {
-        val index = findItemIndex(2)
+        val index = findItemIndex(EditProfileModel.TYPE_BIRTHDAY)
         if (index > -1) {
-            itemList[index] = EditProfileModel("生日", 2, date, floatArrayOf(0f, 0f, 0f, 0f))
+            itemList[index] = EditProfileModel("生日", EditProfileModel.TYPE_BIRTHDAY, date, floatArrayOf(0f, 0f, 0f, 0f))
             itemsLiveData.value = itemList
         }
     }
 
     fun updateGender(sex: String) {
-        val index = findItemIndex(3)
+        val index = findItemIndex(EditProfileModel.TYPE_SEX)
         if (index > -1) {
-            itemList[index] = EditProfileModel("性别", 3, sex, floatArrayOf(0f, 0f, 0f, 0f))
+            itemList[index] = EditProfileModel("性别", EditProfileModel.TYPE_SEX, sex, floatArrayOf(0f, 0f, 0f, 0f))
             itemsLiveData.value = itemList
         }
     }

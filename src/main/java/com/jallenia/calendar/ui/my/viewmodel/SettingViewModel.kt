@@ -49,36 +49,36 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                 // the earlier branch's rows.
                 when {
                 BuildFlags.isVariantA() -> {
-                    list.add(SettingModel("隐私条款", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
-                    list.add(SettingModel("用户协议", 1, "", floatArrayOf(0f, 0f, 0f, 0f)))
-                    list.add(SettingModel("建议反馈", 2, "", floatArrayOf(0f, 0f, 11f, 11f)))
-                    list.add(SettingModel("联系我们", 4))
+                    list.add(SettingModel("隐私条款", SettingModel.TYPE_PRIVATE, "", floatArrayOf(11f, 11f, 0f, 0f)))
+                    list.add(SettingModel("用户协议", SettingModel.TYPE_USER, "", floatArrayOf(0f, 0f, 0f, 0f)))
+                    list.add(SettingModel("建议反馈", SettingModel.TYPE_FEEDBACK, "", floatArrayOf(0f, 0f, 11f, 11f)))
+                    list.add(SettingModel("联系我们", SettingModel.TYPE_QQ))
                 }
 
                 BuildFlags.isVariantB() -> {
                     list.add(
                         SettingModel(
                             "版本号",
-                            3,
+                            SettingModel.TYPE_VERSION,
                             AppInfo.version,
                             floatArrayOf(11f, 11f, 0f, 0f)
                         )
                     )
-                    list.add(SettingModel("联系客服", 4))
+                    list.add(SettingModel("联系客服", SettingModel.TYPE_QQ))
                 }
 
                 BuildFlags.isVariantC() -> {
-                    list.add(SettingModel("隐私条款", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
-                    list.add(SettingModel("用户协议", 1, "", floatArrayOf(0f, 0f, 0f, 0f)))
-                    list.add(SettingModel("建议反馈", 2, "", floatArrayOf(0f, 0f, 11f, 11f)))
-                    list.add(SettingModel("联系客服", 4))
+                    list.add(SettingModel("隐私条款", SettingModel.TYPE_PRIVATE, "", floatArrayOf(11f, 11f, 0f, 0f)))
+                    list.add(SettingModel("用户协议", SettingModel.TYPE_USER, "", floatArrayOf(0f, 0f, 0f, 0f)))
+                    list.add(SettingModel("建议反馈", SettingModel.TYPE_FEEDBACK, "", floatArrayOf(0f, 0f, 11f, 11f)))
+                    list.add(SettingModel("联系客服", SettingModel.TYPE_QQ))
                 }
 
                 else -> {
-                    list.add(SettingModel("隐私条款", 0, "", floatArrayOf(11f, 11f, 0f, 0f)))
-                    list.add(SettingModel("用户协议", 1, "", floatArrayOf(0f, 0f, 0f, 0f)))
-                    list.add(SettingModel("建议反馈", 2, "", floatArrayOf(0f, 0f, 11f, 11f)))
-                    list.add(SettingModel("客服QQ", 4))
+                    list.add(SettingModel("隐私条款", SettingModel.TYPE_PRIVATE, "", floatArrayOf(11f, 11f, 0f, 0f)))
+                    list.add(SettingModel("用户协议", SettingModel.TYPE_USER, "", floatArrayOf(0f, 0f, 0f, 0f)))
+                    list.add(SettingModel("建议反馈", SettingModel.TYPE_FEEDBACK, "", floatArrayOf(0f, 0f, 11f, 11f)))
+                    list.add(SettingModel("客服QQ", SettingModel.TYPE_QQ))
                 }
             }
             // 返回设置项列表

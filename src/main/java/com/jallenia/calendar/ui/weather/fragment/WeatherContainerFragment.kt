@@ -744,7 +744,7 @@ class WeatherContainerFragment :
 
     private fun handleLocationResult(aMapLocation: AMapLocation) {
         // A non-zero error code shows the location dialog and leaves lastLocation as it was.
-        if (aMapLocation.errorCode != 0) {
+        if (aMapLocation.errorCode != AMapLocation.LOCATION_SUCCESS) {
             LocationPermissionHelper.instance.showLocationDialog(
                 1,
                 false,
