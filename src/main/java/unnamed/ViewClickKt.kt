@@ -21,3 +21,12 @@ private fun handleClick(view: View, clickAction: (view: View) -> Unit, delay: Lo
         clickAction.invoke(mainView)
     }
 }
+
+/**
+ * Replaces any listener already set on this view; delay defaults to 500.
+ */
+fun View.setThrottledClickListener(
+    delay: Long = 500,
+    preAction: ((View) -> Unit)? = null,
+    clickAction: (View) -> Unit
+) = setOnClickListener(ThrottledClickListener(delay, preAction, clickAction))
