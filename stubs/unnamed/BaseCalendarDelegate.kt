@@ -8,12 +8,12 @@ abstract class BaseCalendarDelegate {
     /** a new view for one day cell */
     abstract fun createView(context: Context): View
 
-    /** binds today's cell; [whiteList] holds the selected days */
-    abstract fun bindView(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+    /** binds today's cell; [selectedDays] holds the selected days */
+    abstract fun bindView(view: View?, day: ChartPoint?, selectedDays: List<ChartPoint>?)
 
     /** binds a cell of the month shown */
-    abstract fun bindCurrentMonth(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+    abstract fun bindCurrentMonth(view: View?, day: ChartPoint?, selectedDays: List<ChartPoint>?)
 
     /** binds a cell of the previous or next month that fills the grid */
-    abstract fun bindOtherMonth(view: View?, nn: ChartPoint?, whiteList: List<ChartPoint>?)
+    abstract fun bindOtherMonth(view: View?, day: ChartPoint?, selectedDays: List<ChartPoint>?)
 }

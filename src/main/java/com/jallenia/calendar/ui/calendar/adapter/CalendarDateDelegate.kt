@@ -46,8 +46,8 @@ class CalendarDateDelegate(
 
     override fun bindView(
         view: View?,
-        nn: ChartPoint?,
-        whiteList: List<ChartPoint>?
+        day: ChartPoint?,
+        selectedDays: List<ChartPoint>?
     ) {
         val clDate = view?.findViewById<View>(com.jallenia.base.R.id.cl_date)
         val tvDay = view?.findViewById<TextView>(com.jallenia.base.R.id.tv_day)
@@ -57,18 +57,18 @@ class CalendarDateDelegate(
 
         // Order matters: bindHoliday may replace the lunar text and colour set just before, and
         // bindCellState may then turn both white for today.
-        bindDayNumber(tvDay, nn)
-        bindLunarText(tvLunarDay, nn)
-        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, nn)
-        bindCellState(clDate, tvLunarDay, tvDay, ivWorkStatusNew, nn, whiteList)
+        bindDayNumber(tvDay, day)
+        bindLunarText(tvLunarDay, day)
+        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, day)
+        bindCellState(clDate, tvLunarDay, tvDay, ivWorkStatusNew, day, selectedDays)
         // Restores full opacity, since bindOtherMonth dims the same cell layout to 0.4.
         clDate?.alpha = 1.0f
     }
 
     override fun bindOtherMonth(
         view: View?,
-        nn: ChartPoint?,
-        whiteList: List<ChartPoint>?
+        day: ChartPoint?,
+        selectedDays: List<ChartPoint>?
     ) {
         val clDate = view?.findViewById<View>(com.jallenia.base.R.id.cl_date)
         val tvDay = view?.findViewById<TextView>(com.jallenia.base.R.id.tv_day)
@@ -76,9 +76,9 @@ class CalendarDateDelegate(
         val tvWorkStatus = view?.findViewById<TextView>(com.jallenia.base.R.id.iv_work_status)
         val ivWorkStatusNew = view?.findViewById<ImageView>(R.id.iv_work_status_new)
 
-        bindDayNumber(tvDay, nn)
-        bindLunarText(tvLunarDay, nn)
-        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, nn)
+        bindDayNumber(tvDay, day)
+        bindLunarText(tvLunarDay, day)
+        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, day)
         // Other-month cells skip bindCellState, so they never get the selected border, today
         // highlight or flag icon.
         clDate?.let {
@@ -89,8 +89,8 @@ class CalendarDateDelegate(
 
     override fun bindCurrentMonth(
         view: View?,
-        nn: ChartPoint?,
-        whiteList: List<ChartPoint>?
+        day: ChartPoint?,
+        selectedDays: List<ChartPoint>?
     ) {
         val clDate = view?.findViewById<View>(com.jallenia.base.R.id.cl_date)
         val tvDay = view?.findViewById<TextView>(com.jallenia.base.R.id.tv_day)
@@ -98,10 +98,10 @@ class CalendarDateDelegate(
         val tvWorkStatus = view?.findViewById<TextView>(com.jallenia.base.R.id.iv_work_status)
         val ivWorkStatusNew = view?.findViewById<ImageView>(R.id.iv_work_status_new)
 
-        bindDayNumber(tvDay, nn)
-        bindLunarText(tvLunarDay, nn)
-        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, nn)
-        bindCellState(clDate, tvLunarDay, tvDay, ivWorkStatusNew, nn, whiteList)
+        bindDayNumber(tvDay, day)
+        bindLunarText(tvLunarDay, day)
+        bindHoliday(tvLunarDay, tvWorkStatus, ivWorkStatusNew, day)
+        bindCellState(clDate, tvLunarDay, tvDay, ivWorkStatusNew, day, selectedDays)
         clDate?.alpha = 1.0f
     }
 
@@ -204,12 +204,12 @@ class CalendarDateDelegate(
         tvDay: TextView?,
         ivWorkStatus: ImageView?,
         chartPoint: ChartPoint?,
-        whiteList: List<ChartPoint>?
+        selectedDays: List<ChartPoint>?
     ) {
         // 选中日期背景
-        if (whiteList!!.contains(chartPoint!!)) {
-            // whiteList and chartPoint are force-unwrapped in the check above, so a null for
-            // either throws. Days contained in whiteList get the red border.
+        if (selectedDays!!.contains(chartPoint!!)) {
+            // selectedDays and chartPoint are force-unwrapped in the check above, so a null for
+            // either throws. Days contained in selectedDays get the red border.
             clDate?.setBackgroundResource(R.drawable.bg_red_border_conner6)
         } else {
             clDate?.setBackgroundResource(com.jallenia.base.R.drawable.bg_calendar_line_white)
