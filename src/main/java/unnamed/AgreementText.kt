@@ -9,11 +9,11 @@ object AgreementText {
     private val linkColor = getStringColor("#ED2415")
 
     /**
-     * integer goes unchanged to textColor for both links and may be null.
+     * linkColor goes unchanged to textColor for both links and may be null.
      */
     fun setAgreementText(
         appCompatTextView: AppCompatTextView,
-        integer: Int?,
+        linkColor: Int?,
         onAgreementClick: (String) -> Unit
     ) {
         appCompatTextView.text =
@@ -27,7 +27,7 @@ object AgreementText {
                 else
                     appendTextElement("登录前请您先阅读并同意")
                 appendSpanElement("《用户协议》") {
-                    textColor(integer)
+                    textColor(linkColor)
                     onClick {
                         // The URL is built inside the click lambda, so it uses AppInfo.channel as
                         // it is at click time.
@@ -36,7 +36,7 @@ object AgreementText {
                 }
                 appendTextElement("和")
                 appendSpanElement("《隐私政策》") {
-                    textColor(integer)
+                    textColor(linkColor)
                     onClick {
                         onAgreementClick.invoke("http://agreement.example/policy?appId=APP_ID&aliasCode=${AppInfo.channel}")
                     }
@@ -50,7 +50,7 @@ object AgreementText {
 
     fun setMemberAgreementText(
         appCompatTextView: AppCompatTextView,
-        integer: Int?,
+        linkColor: Int?,
         onAgreementClick: (String) -> Unit
     ) {
         appCompatTextView.text =
@@ -62,7 +62,7 @@ object AgreementText {
                     appendTextElement("开通前请同意")
 
                 appendSpanElement("《会员服务协议》") {
-                    textColor(integer)
+                    textColor(linkColor)
                     onClick {
                         onAgreementClick.invoke("http://agreement.example/member?appId=APP_ID&aliasCode=${AppInfo.channel}")
                     }
