@@ -31,16 +31,16 @@ class TimeAvoidData(
 
     val lunar: PeriodLuck get() = PeriodLuck(endLunar.time)
 
-    class PeriodLuck(private val t: LunarTime) {
-        fun clashAnimal(): String = t.chongShengXiao
-        fun clashStem(): String = t.chongGan
-        fun clashBranch(): String = t.chong
-        fun shaDirection(): String = t.sha
-        fun wealthGodPosition(): String = t.positionCaiDesc
-        fun joyGodPosition(): String = t.positionXiDesc
-        fun fortuneGodPosition(): String = t.positionFuDesc
-        fun yangGuiPosition(): String = t.positionYangGuiDesc
-        fun suitableList(): List<String> = t.yi
-        fun avoidList(): List<String> = t.ji
+    class PeriodLuck(private val time: LunarTime) {
+        fun clashAnimal(): String = time.chongShengXiao
+        fun clashStem(): String = time.chongGan
+        fun clashBranch(): String = time.chong
+        fun shaDirection(): String = time.sha
+        fun wealthGodPosition(): String = time.positionCaiDesc
+        fun joyGodPosition(): String = time.positionXiDesc
+        fun fortuneGodPosition(): String = time.positionFuDesc
+        fun yangGuiPosition(): String = time.positionYangGuiDesc
+        fun suitableList(): List<String> = time.yi
+        fun avoidList(): List<String> = time.ji
     }
 }

@@ -364,14 +364,14 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
         } else {
             // The same number fills both the dialog label and the clipboard.
             val qqNumber = "123456789"
-            val dialog1 = QMUIDialog.CustomDialogBuilder(requireActivity())
+            val dialog = QMUIDialog.CustomDialogBuilder(requireActivity())
                 .setLayout(R.layout.dialog_contact_service)
                 .setSkinManager(QMUISkinManager.defaultInstance(requireActivity()))
                 .create(com.jallenia.base.R.style.Dialog_FullScreen)
-            val qn = dialog1.findViewById<AppCompatTextView>(R.id.tv_qq)
-            val btnCommit = dialog1.findViewById<ShapeButton>(R.id.bt_commit)
-            val ivClose = dialog1.findViewById<View>(com.jallenia.base.R.id.iv_close)
-            ivClose?.setOnClickListener { dialog1.dismiss() }
+            val tvQq = dialog.findViewById<AppCompatTextView>(R.id.tv_qq)
+            val btnCommit = dialog.findViewById<ShapeButton>(R.id.bt_commit)
+            val ivClose = dialog.findViewById<View>(com.jallenia.base.R.id.iv_close)
+            ivClose?.setOnClickListener { dialog.dismiss() }
             // In copy mode the button copies the QQ number instead of saving the QR code, and its
             // label is changed to match.
             if (BuildFlags.isCopyQqMode()) {
@@ -380,7 +380,7 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
             btnCommit?.setOnClickListener {
                 // The dialog closes before the action runs. Any exception from copying or saving
                 // only shows a toast.
-                dialog1.dismiss()
+                dialog.dismiss()
                 try {
                     if (BuildFlags.isCopyQqMode()) {
                         ClipboardUtils.copyText(qqNumber)
@@ -394,8 +394,8 @@ class MyFragment : AdBaseLazyFragment<MyViewModel, FragmentMyBinding>(), MyItemC
                     ToastUtil.showShort("请检查是否安装QQ")
                 }
             }
-            qn?.text = "官方客服QQ：${qqNumber}"
-            dialog1.show()
+            tvQq?.text = "官方客服QQ：${qqNumber}"
+            dialog.show()
         }
     }
 
