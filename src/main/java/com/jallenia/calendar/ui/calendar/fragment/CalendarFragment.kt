@@ -669,14 +669,14 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             }
 
 
-            val calendar2 = LunarDate2(mViewModel.selectedDate)
-            if (calendar2.yearIndex - 1 >= 0 && calendar2.monthIndex - 1 >= 0 && calendar2.dayIndex >= 0) {
-                val yearTemp = calendar2.getYear()
-                val yearTemp2 = ChannelUtil.getYearText(calendar2.getYearIndex() - 1)
-                val yearTemp3 = ChannelUtil.getMonthText(calendar2.getMonthIndex() - 1)
-                val yearTemp4 = ChannelUtil.getDayText(calendar2.getDayIndex())
-                LogUtil.d("calendar_debug", "date2:" + yearTemp + "年" + yearTemp2 + "月" + yearTemp3 + yearTemp4)
-                currentNlTv?.text = "${yearTemp}年${yearTemp2}月${yearTemp3}${yearTemp4}"
+            val lunar = LunarDate2(mViewModel.selectedDate)
+            if (lunar.yearIndex - 1 >= 0 && lunar.monthIndex - 1 >= 0 && lunar.dayIndex >= 0) {
+                val lunarYear = lunar.getYear()
+                val yearGanZhi = ChannelUtil.getYearText(lunar.getYearIndex() - 1)
+                val monthText = ChannelUtil.getMonthText(lunar.getMonthIndex() - 1)
+                val dayText = ChannelUtil.getDayText(lunar.getDayIndex())
+                LogUtil.d("calendar_debug", "date2:" + lunarYear + "年" + yearGanZhi + "月" + monthText + dayText)
+                currentNlTv?.text = "${lunarYear}年${yearGanZhi}月${monthText}${dayText}"
             }
 
         }
@@ -697,14 +697,14 @@ class CalendarFragment : AdBaseLazyFragment<CalendarViewModel2, FragmentCalendar
             .setLineSpacingMultiplier(3.0f)
             .setLayoutRes(R.layout.pickerview_custom_lunar, customLayoutListener)
             .setTimeSelectChangeListener {
-                val calendar2 = LunarDate2(it)
-                if (calendar2.yearIndex - 1 >= 0 && calendar2.monthIndex - 1 >= 0 && calendar2.dayIndex >= 0) {
-                    val yearTemp = calendar2.getYear()
-                    val yearTemp2 = ChannelUtil.getYearText(calendar2.getYearIndex() - 1)
-                    val yearTemp3 = ChannelUtil.getMonthText(calendar2.getMonthIndex() - 1)
-                    val yearTemp4 = ChannelUtil.getDayText(calendar2.getDayIndex())
-                    LogUtil.d("calendar_debug", "date3:" + yearTemp + "年" + yearTemp2 + "月" + yearTemp3 + yearTemp4)
-                    currentNlTv?.text = "${yearTemp}年${yearTemp2}月${yearTemp3}${yearTemp4}"
+                val lunar = LunarDate2(it)
+                if (lunar.yearIndex - 1 >= 0 && lunar.monthIndex - 1 >= 0 && lunar.dayIndex >= 0) {
+                    val lunarYear = lunar.getYear()
+                    val yearGanZhi = ChannelUtil.getYearText(lunar.getYearIndex() - 1)
+                    val monthText = ChannelUtil.getMonthText(lunar.getMonthIndex() - 1)
+                    val dayText = ChannelUtil.getDayText(lunar.getDayIndex())
+                    LogUtil.d("calendar_debug", "date3:" + lunarYear + "年" + yearGanZhi + "月" + monthText + dayText)
+                    currentNlTv?.text = "${lunarYear}年${yearGanZhi}月${monthText}${dayText}"
                 }
             }
         // picker is replaced on every open. The click lambdas read it at click time, so they act
