@@ -29,10 +29,10 @@ class WeatherWarningAdapter(
     private var adRendered = false
 
     /**
-     * Keeps the holder that requested the ad; the container now holding the ad is made visible once
-     * the ad renders, if it still shows the ad row.
+     * The container now holding the ad is made visible once the ad renders, if it still shows the
+     * ad row.
      */
-    private inner class AdListener(val holder: BaseViewHolder): FeedAdListener {
+    private inner class AdListener : FeedAdListener {
         override fun onRenderSuccess(adView: View) {
             //3. 广告请求成功后，界面修改
             adRendered = true
@@ -54,7 +54,7 @@ class WeatherWarningAdapter(
 
             //2. 获取广告Helper并展示广告
             //2.1 是否自渲染超时使用模板广告
-            AdHelper.showFeedAd(context as AdBaseActivity<*, *>, adContainer, AdListener(holder),isAutoFallbackToTemplate = true)
+            AdHelper.showFeedAd(context as AdBaseActivity<*, *>, adContainer, AdListener(),isAutoFallbackToTemplate = true)
 
         } else if (item === adItem) {
             val old = adRowContainer
