@@ -31,9 +31,9 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
     private var tabModels = ArrayList<SmartLotTabModel>()
 
     private var sensorManager: SensorManager? = null
-    private var isPause = false
+    private var isInForeground = false
     private var isSoundOn = true
-    private lateinit var shaCliManager:ShakeListener
+    private lateinit var shakeListener:ShakeListener
 
     override fun getTitleBar(): View? {
         return  mDataBinding.vStatusBar
@@ -65,14 +65,14 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
         tabModels.add(SmartLotTabModel("求财富", true))
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        shaCliManager = ShakeListener{
+        shakeListener = ShakeListener{
            LogUtil.d("黄大仙灵签","触发摇一摇")
            // Unregister before triggering so one shake starts one draw; the listener is registered
            // again only when the result is closed via ivJq or ivCancel.
-           sensorManager?.unregisterListener(shaCliManager)
+           sensorManager?.unregisterListener(shakeListener)
            mDataBinding.ivYyy.performClick()
         }
-        sensorManager?.registerListener(shaCliManager, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+        sensorManager?.registerListener(shakeListener, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
             SensorManager.SENSOR_DELAY_NORMAL)
 
         // Falls back to sound on when nothing was saved; the value is written back in onDestroy.
@@ -118,7 +118,7 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
             // Stays disabled until the result is closed, so a second tap or shake cannot restart
             // the animation mid-draw.
             mDataBinding.ivYyy.isEnabled=false
-            sensorManager?.unregisterListener(shaCliManager)
+            sensorManager?.unregisterListener(shakeListener)
             var animationDrawable=
                 ResourcesCompat.getDrawable( resources, R.drawable.hdx_qian_anim,null) as AnimationDrawable
             mDataBinding.ivQian.background=animationDrawable
@@ -137,13 +137,13 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
             }.putExtra("DBInsertId",mViewModel.lotId))
             mDataBinding.flQian.visibility=View.INVISIBLE
             mDataBinding.ivYyy.isEnabled=true
-            sensorManager?.registerListener(shaCliManager, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+            sensorManager?.registerListener(shakeListener, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL)
         }
         mDataBinding.ivCancel.setOnClickListener {
             mDataBinding.flQian.visibility=View.INVISIBLE
             mDataBinding.ivYyy.isEnabled=true
-            sensorManager?.registerListener(shaCliManager, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+            sensorManager?.registerListener(shakeListener, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
@@ -155,37 +155,37 @@ class SmartLotActivity : AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindi
 
     override fun onDestroy() {
         MMKVUtil.save("SoundSwitch",isSoundOn)
-        sensorManager?.unregisterListener(shaCliManager)
+        sensorManager?.unregisterListener(shakeListener)
         SoundPlayUtil.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        isPause=false
+        isInForeground=false
     }
 
     override fun onResume() {
         super.onResume()
-        isPause=true
+        isInForeground=true
     }
 
     override fun onStop() {
         super.onStop()
-        isPause=false
+        isInForeground=false
     }
 
     /**
-     * Inner so it can read isPause from the activity.
+     * Inner so it can read isInForeground from the activity.
      */
     inner class ShakeListener(private val onShakeListener : (() -> Unit))  : SensorEventListener {
 
         private var lastShakeTime = 0L
 
         override fun onSensorChanged(event: SensorEvent?) {
-            // Events count only while isPause is true, which onResume sets and onPause/onStop
+            // Events count only while isInForeground is true, which onResume sets and onPause/onStop
             // clear, so shakes are ignored while the screen is not in the foreground.
-            if(event == null || !isPause) return
+            if(event == null || !isInForeground) return
 
 
             val currentTimeMillis = System.currentTimeMillis()
