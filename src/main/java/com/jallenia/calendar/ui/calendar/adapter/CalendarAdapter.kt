@@ -420,12 +420,7 @@ class CalendarAdapter() : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseVie
                             LogUtil.d("zfj", "周：${lunarDate.solarDate().calendar().get(Calendar.WEEK_OF_YEAR)}")
                             LogUtil.d("zfj", "lunar：${lunarDate.fullText()}")
                             LogUtil.d("zfj", "时间差：${date.time - Date().time}")
-                            val todayStart = Calendar.getInstance().apply {
-                                set(Calendar.HOUR_OF_DAY, 0)
-                                set(Calendar.MINUTE, 0)
-                                set(Calendar.SECOND, 0)
-                                set(Calendar.MILLISECOND, 0)
-                            }.time
+                            val todayStart = DateUtils.parseDate(DateUtils.getToday())
                             val difDay = (abs(date.time - todayStart.time) + 1000 * 3600 * 12) / (1000 * 3600 * 24)
                             LogUtil.d("zfj", "difDay：$difDay")
                             if (difDay == 0L) {
