@@ -60,18 +60,20 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                 val date = Calendar.getInstance()
                 val day = Calendar.getInstance()
                 day.add(Calendar.DATE, 1)
-                // Type 1 asks for the next calendar day's daily reading. Every other type sends
-                // today's date.
+                // Type 1 asks for the next calendar day's daily reading. The other daily, week and
+                // month requests send today's date.
                 val currentDate = if (type == 1) {
                     simpleDateFormat.format(day.time)
                 } else {
                     simpleDateFormat.format(date.time)
                 }
-                // The year request carries only the date, under the key "birthday". The
-                // constellation is not part of this request.
+                // The year request carries only a birthday, from which the server takes the sign,
+                // so the first day of the chosen constellation this year is sent.
                 if (type == 4) {
                     val params: MutableMap<String, String> = HashMap()
-                    params["birthday"] = currentDate
+                    val (month, dayOfMonth) = constellation.dateRange.substringBefore("-").split(".").map { it.toInt() }
+                    date.set(date.get(Calendar.YEAR), month - 1, dayOfMonth)
+                    params["birthday"] = simpleDateFormat.format(date.time)
                     api.doAstroLiuNian(params)
                 } else {
                     val params: MutableMap<String, String> = HashMap()
