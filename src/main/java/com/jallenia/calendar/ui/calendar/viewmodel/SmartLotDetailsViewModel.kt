@@ -46,7 +46,7 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
                 val list = mutableListOf<SmartLotContentModel>()
                 list.add(SmartLotContentModel("签题", sign?.biaoti ?: ""))
                 val gson = Gson()
-                val qianshiList: List<String> = gson.fromJson<List<String>>(sign?.qianshi ?: "", object : TypeToken<List<String?>?>() {}.type)
+                val qianshiList: List<String> = gson.fromJson<List<String>>(sign?.qianshi ?: "", object : TypeToken<List<String?>?>() {}.type) ?: emptyList()
                 val qianshi = StringBuilder()
                 for (i in qianshiList.indices) {
                     qianshi.append(qianshiList[i])
@@ -63,7 +63,7 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
                 list.add(SmartLotContentModel("解签诗", sign?.jieqianshi ?: ""))
                 if (canShow) {
                     list.add(SmartLotContentModel("仙机", sign?.xianji ?: ""))
-                    val shiyiList: List<String> = Gson().fromJson<List<String>>(sign?.shiyi ?: "", object : TypeToken<List<String?>?>() {}.type)
+                    val shiyiList: List<String> = Gson().fromJson<List<String>>(sign?.shiyi ?: "", object : TypeToken<List<String?>?>() {}.type) ?: emptyList()
                     for (shiyi in shiyiList) {
                         if (shiyi.contains("：")) {
                             // Only the text before the first full-width colon becomes the title
