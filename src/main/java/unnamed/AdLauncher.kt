@@ -20,8 +20,8 @@ interface AdLauncher {
         isNeedShutTime: Boolean = false,
         showCallBack: () -> Unit = { },
         rewardCallBack: () -> Unit = {},
-        closeCallBack: () -> Unit = { },
         onError: () -> Unit = { },
+        closeCallBack: () -> Unit = { },
         needTransformation: Boolean = false
     )
 
@@ -31,6 +31,6 @@ interface AdLauncher {
      fun adStartInterstitial(
         showCallBack: () -> Unit = {},
         closeCallBack: () -> Unit = {},
-        onError: () -> Unit = {}
+        onLoaded: () -> Unit = {}
     )
 }
