@@ -24,6 +24,13 @@ class JiemengGroupAdapter(list: MutableList<JiemengGroup>?) : BaseMultiItemQuick
      */
     private var feedAd: TTFeedAd? = null
 
+    /**
+     * Does not notify, as clearFeedAd does: the ad shows the next time row 0 is bound.
+     */
+    fun setFeedAd(feedAd: TTFeedAd) {
+        this.feedAd = feedAd
+    }
+
     private var listener: OnGroupActionListener? = null
 
     fun setOnGroupActionListener(listener: OnGroupActionListener) {
