@@ -28,7 +28,7 @@ public class AnimatableParsers {
   static FloatAnimatable parseFloat(JsonReader reader, LottieComposition composition)
       throws IOException {
     return new FloatAnimatable(
-        parseKeyframes(reader, ScaleDefaults.getDefaultScale(), composition, ShapeDataParser.INSTANCE));
+        parseKeyframes(reader, ScaleDefaults.getDefaultScale(), composition, FloatValueParser.INSTANCE));
   }
 
   private static <T> List<Keyframe<T>> parseKeyframes(

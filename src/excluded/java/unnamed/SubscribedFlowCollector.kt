@@ -2,9 +2,10 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-class SubscribedFlowCollector<T> : FlowCollector<T> {
-    private lateinit var action: suspend (FlowCollector<T>) -> Unit
-    private lateinit var collector: FlowCollector<T>
+class SubscribedFlowCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val action: suspend (FlowCollector<T>) -> Unit
+) : FlowCollector<T> {
 
     suspend fun onSubscription() {
         val safeCollector = SafeCollector<T>(collector, coroutineContext)
